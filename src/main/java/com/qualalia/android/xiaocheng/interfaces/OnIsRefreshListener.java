@@ -1,0 +1,8 @@
+package com.qualalia.android.xiaocheng.interfaces;
+
+/**
+ * Callback that reports whether a refresh is happening.
+ */
+public interface OnIsRefreshListener {
+    void onRefresh(boolean isRefresh);
+}

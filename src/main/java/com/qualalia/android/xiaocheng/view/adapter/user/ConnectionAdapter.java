@@ -1,0 +1,7 @@
+package com.qualalia.android.xiaocheng.view.adapter.user;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class ConnectionAdapter {
+}
