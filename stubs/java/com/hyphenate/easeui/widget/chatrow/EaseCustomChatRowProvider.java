@@ -1,0 +1,5 @@
+// Stand-in for EaseUI's EaseCustomChatRowProvider (the chat view draws plain rows; type only).
+package com.hyphenate.easeui.widget.chatrow;
+
+public interface EaseCustomChatRowProvider {
+}
