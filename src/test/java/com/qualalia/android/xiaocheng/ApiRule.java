@@ -1,0 +1,74 @@
+package com.qualalia.android.xiaocheng;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.qualalia.android.xiaocheng.stub.ApiServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Runs the API stand-in on a reply folder for each test and waits for the app's calls to it.
+ * Use: {@code @Rule public ApiRule api = new ApiRule();} then {@code ApiServer.reply(path, json)}
+ * and {@code api.await(path)}.
+ */
+public class ApiRule extends ExternalResource {
+    private final File folder;
+    private final Set<ApiServer.Request> awaited = new HashSet<>();
+
+    /** The sample replies in stubs/server/replies. */
+    public ApiRule() {
+        this("stubs/server/replies");
+    }
+
+    public ApiRule(String folder) {
+        this.folder = new File(folder);
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        ApiServer.start(folder);
+    }
+
+    @Override
+    protected void after() {
+        ApiServer.stop();
+    }
+
+    /**
+     * Waits until a request to path (a key as ApiServer names it) that no earlier await returned
+     * has been answered, then runs the main looper until it stays idle, so the reply's callbacks
+     * have run. Returns that request.
+     */
+    public ApiServer.Request await(String path) throws InterruptedException {
+        String key = ApiServer.key(path);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        ApiServer.Request found = null;
+        while (found == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no request to " + key + " in " + ApiServer.requests().size() + " requests");
+            }
+            looper.idle();
+            Thread.sleep(10);
+            for (ApiServer.Request request : ApiServer.requests()) {
+                if (request.path.equals(key) && awaited.add(request)) {
+                    found = request;
+                    break;
+                }
+            }
+        }
+        for (int quiet = 0; quiet < 5; ) {
+            Thread.sleep(20);
+            quiet = looper.isIdle() ? quiet + 1 : 0;
+            looper.idle();
+        }
+        return found;
+    }
+}
