@@ -1,0 +1,7 @@
+package com.qualalia.android.xiaocheng.model;
+
+/**
+ * The reply to taking a task. The screen only needs to know that it succeeded, so no field is read.
+ */
+public class ReceiveTask {
+}

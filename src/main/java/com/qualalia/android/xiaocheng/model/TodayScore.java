@@ -1,0 +1,7 @@
+package com.qualalia.android.xiaocheng.model;
+
+/**
+ * Nothing reads this list yet (its path also serves TodayScoreRecord), so no field is kept.
+ */
+public class TodayScore {
+}
