@@ -70,7 +70,6 @@ public class WrappedAsyncHttpResponseHandler<T> extends AsyncHttpResponseHandler
                 }
             } else {
                 n = (T) response;
-                handler.onSuccess(n);
             }
         } catch (JSONException e) {
         }catch (ClassCastException e){

@@ -1,0 +1,25 @@
+package com.qualalia.android.xiaocheng;
+
+/**
+ * 首页轮播广告（ad/getpositionad）
+ */
+public class HomeBanner {
+    private String ad_url;
+    private String ad_name;
+    private String ad_pic;
+
+    public HomeBanner() {
+    }
+
+    public String getAd_url() {
+        return ad_url;
+    }
+
+    public String getAd_name() {
+        return ad_name;
+    }
+
+    public String getAd_pic() {
+        return ad_pic;
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualalia.android.xiaocheng;
+
+/**
+ * 搜索历史
+ */
+public class SearchHistory {
+    private String history;
+
+    public SearchHistory() {
+    }
+
+    public String getHistory() {
+        return history;
+    }
+
+    public void setHistory(String history) {
+        this.history = history;
+    }
+}
