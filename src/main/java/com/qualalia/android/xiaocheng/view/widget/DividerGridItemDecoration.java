@@ -15,7 +15,7 @@ import android.view.View;
  * divider. includeEdge also puts a gap along the outer edges.
  */
 public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
-    private final Drawable divider;
+    protected final Drawable divider;
     private final boolean includeEdge;
 
     public DividerGridItemDecoration(Context context, int drawableId, boolean includeEdge) {
@@ -45,15 +45,11 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
+    /**
+     * Paints the divider in the space the decoration leaves around each child.
+     */
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        drawGaps(c, parent, divider);
-    }
-
-    /**
-     * Paints the divider in the space the decorations leave around each child.
-     */
-    static void drawGaps(Canvas c, RecyclerView parent, Drawable divider) {
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);

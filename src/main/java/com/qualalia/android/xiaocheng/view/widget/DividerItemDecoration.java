@@ -1,10 +1,7 @@
 package com.qualalia.android.xiaocheng.view.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,12 +9,11 @@ import android.view.View;
 /**
  * Divider after each item: below it in a vertical list, right of it in a horizontal one.
  */
-public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    private final Drawable divider;
+public class DividerItemDecoration extends DividerGridItemDecoration {
     private final int orientation;
 
     public DividerItemDecoration(Context context, int orientation, int drawableId) {
-        divider = ContextCompat.getDrawable(context, drawableId);
+        super(context, drawableId, false);
         this.orientation = orientation;
     }
 
@@ -28,10 +24,5 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         }
-    }
-
-    @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        DividerGridItemDecoration.drawGaps(c, parent, divider);
     }
 }
