@@ -787,7 +787,7 @@ public class MainActivity extends AutoLayoutActivity {
             publishPopupWindow = new PublishPopupWindow(MainActivity.this);
         }
         publishPopupWindow.setFlg(flg);
-        publishPopupWindow.showAtLocation(findViewById(R.id.rb_main_2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        publishPopupWindow.showAtLocation((View) findViewById(R.id.rb_main_2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public void showPopupWindow() {
