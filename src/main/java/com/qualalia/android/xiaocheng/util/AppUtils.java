@@ -22,6 +22,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
+import com.qualalia.android.xiaocheng.service.MessageService;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -136,10 +137,10 @@ public class AppUtils {
     }
 
     /**
-     * 启动推送服务 service.MessageService（按类名指定，这样本类不必等 MessageService 用到的页面都能编译）
+     * 启动推送服务
      */
     public static void startService(Context context) {
-        context.startService(new Intent().setClassName(context, "com.qualalia.android.xiaocheng.service.MessageService"));
+        context.startService(new Intent(context, MessageService.class));
     }
 
     //复制到剪贴板
