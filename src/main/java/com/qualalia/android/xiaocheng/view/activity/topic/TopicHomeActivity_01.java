@@ -61,7 +61,7 @@ import java.util.List;
  * 话题首页
  */
 
-public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCallback<PostsList> {
+public class TopicHomeActivity_01 extends BaseActivity implements CallBack.CommonCallback<PostsList> {
 
     @BindView(R.id.lv_topic_home)
     PullToRefreshListView listViewPosts;
@@ -237,7 +237,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
                     getNewTopic();
                 } else {
                     setResult(RESULT_OK);
-                    Intent intent = new Intent(TopicHomeActivity.this,
+                    Intent intent = new Intent(TopicHomeActivity_01.this,
                             MainActivity.class);
                     startActivity(intent);
                     finish();
@@ -303,7 +303,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
                             if (!MyApplication.isLogin) {
                                 toLogin();
                             } else {
-                                Intent intent = new Intent(TopicHomeActivity.this, PersonalHomeActivity.class);
+                                Intent intent = new Intent(TopicHomeActivity_01.this, PersonalHomeActivity.class);
                                 // Here type is the callback parameter, which shadows the field.
                                 // The userId extra is added only when it is 0.
                                 if (type == 0) {
@@ -316,7 +316,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
                             if (!MyApplication.isLogin) {
                                 toLogin();
                             } else {
-                                Intent in = new Intent(TopicHomeActivity.this, PostsDetailActivity.class);
+                                Intent in = new Intent(TopicHomeActivity_01.this, PostsDetailActivity.class);
                                 in.putExtra("id", pid);
                                 in.putExtra("flg", true);
                                 startActivity(in);
@@ -329,7 +329,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
                                 // This checks the activity's tab type, not the callback's type
                                 // parameter. The list returned by zan replaces whichever tab list
                                 // is showing.
-                                if (TopicHomeActivity.this.type == 0) {
+                                if (TopicHomeActivity_01.this.type == 0) {
                                     newList = adapter.zan();
                                 } else {
                                     hotList = adapter.zan();
@@ -340,7 +340,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
                             // The dialog is created once and reused. Per-post values such as
                             // position, id and ownership are set again on every open.
                             if (shareDialog == null) {
-                                shareDialog = new ShareDialog(TopicHomeActivity.this);
+                                shareDialog = new ShareDialog(TopicHomeActivity_01.this);
                                 shareDialog.setDeleteListener(onShareDeleteClickListener);
                                 shareDialog.setType(1);
                             }
@@ -450,7 +450,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
             } else {
                 switch (v.getId()) {
                     case R.id.view_topic_info:
-                        Intent intent = new Intent(TopicHomeActivity.this, TopicDetailActivity.class);
+                        Intent intent = new Intent(TopicHomeActivity_01.this, TopicDetailActivity.class);
                         intent.putExtra("id", topicID);
                         startActivity(intent);
                         break;
@@ -470,7 +470,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
             // getItemAtPosition goes through the ListView, which accounts for the added header.
             // This keeps the header offset out of the index.
             PostsList.ListBean postsList = (PostsList.ListBean) parent.getItemAtPosition(position);
-            Intent intent = new Intent(TopicHomeActivity.this, PostsDetailActivity.class);
+            Intent intent = new Intent(TopicHomeActivity_01.this, PostsDetailActivity.class);
             intent.putExtra("id", postsList.getId());
             // Request code 7001 is matched in onActivityResult, which reloads the current tab on
             // RESULT_OK.
@@ -488,7 +488,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
         NetworkManager.joinTopic(this, param, new CallBack.CommonCallback<JoinTopic>() {
             @Override
             public void onSuccess(JoinTopic data) {
-                ToastUtils.makeToast(TopicHomeActivity.this, "加入成功");
+                ToastUtils.makeToast(TopicHomeActivity_01.this, "加入成功");
                 // The button is hidden on success. Join state is not refreshed again until the
                 // next getTopicInfo.
                 joinTopic.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.makeToast(TopicHomeActivity.this, msg);
+                ToastUtils.makeToast(TopicHomeActivity_01.this, msg);
             }
         });
     }
@@ -595,7 +595,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
         NetworkManager.deletePosts(this, params, new CallBack.CommonCallback() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.makeToast(TopicHomeActivity.this, "删除成功");
+                ToastUtils.makeToast(TopicHomeActivity_01.this, "删除成功");
 
                 // The post is removed by position from the current tab's list. If the tab changed
                 // while the request was running, a different list loses an item.
@@ -610,7 +610,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.makeToast(TopicHomeActivity.this, msg);
+                ToastUtils.makeToast(TopicHomeActivity_01.this, msg);
             }
         });
     }
@@ -756,7 +756,7 @@ public class TopicHomeActivity extends BaseActivity implements CallBack.CommonCa
                     // replaced wholesale, and the adapter is rebuilt from the database rather than
                     // from data.
                     data.add(0, topicName);
-                    DbService dbService = DbService.getInstance(TopicHomeActivity.this).setTopicDao();
+                    DbService dbService = DbService.getInstance(TopicHomeActivity_01.this).setTopicDao();
 
                     dbService.deleteAllTopicName();
                     dbService.saveTopicNameList(data);
