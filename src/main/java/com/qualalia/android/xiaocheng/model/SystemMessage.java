@@ -1,25 +1,14 @@
 package com.qualalia.android.xiaocheng.model;
 
-public class SystemMessage {
+/**
+ * A system notice in the message centre: a MessageList entry (shown by MessageAdapter) with the id
+ * its detail is fetched by.
+ */
+public class SystemMessage extends MessageList {
 
     private String id;
-    private String title;
-    private String content;
-    private String ctime;
 
     public String getId() {
         return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCtime() {
-        return ctime;
     }
 }
