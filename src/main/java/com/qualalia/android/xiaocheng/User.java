@@ -39,6 +39,10 @@ public class User {
         return mobile;
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public String getUser_account() {
         return user_account;
     }
@@ -129,5 +133,9 @@ public class User {
 
     public int getMobile_verify() {
         return mobile_verify;
+    }
+
+    public void setMobile_verify(int mobile_verify) {
+        this.mobile_verify = mobile_verify;
     }
 }
