@@ -510,7 +510,7 @@ public class PublishActivity extends BaseActivity {
         params.put("last_longitude", longitude);
         params.put("last_latitude", latitude);
         params.put("is_baoliao", is_baoliao);
-        NetworkManager.publishPosts(PublishActivity.this, params, new CallBack.CommonCallback() {
+        post(params, new CallBack.CommonCallback() {
             @Override
             public void onSuccess(Object data) {
                 dismissLoading();
@@ -536,6 +536,13 @@ public class PublishActivity extends BaseActivity {
                 ToastUtils.makeToast(PublishActivity.this, msg);
             }
         });
+    }
+
+    /**
+     * 提交帖子；爆料页面（PublishBaoLiaoActivity）改用爆料接口
+     */
+    public void post(RequestParams params, CallBack.CommonCallback callback) {
+        NetworkManager.publishPosts(this, params, callback);
     }
 
     /**
