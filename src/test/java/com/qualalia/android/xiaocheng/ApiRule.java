@@ -2,11 +2,13 @@ package com.qualalia.android.xiaocheng;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.qualalia.android.xiaocheng.stub.ApiServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -33,6 +35,10 @@ public class ApiRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // installing the app grants the normal permissions its manifest asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.VIBRATE);
         ApiServer.start(folder);
     }
 

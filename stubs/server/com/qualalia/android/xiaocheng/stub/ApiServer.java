@@ -47,7 +47,7 @@ public class ApiServer {
     private static HttpServer server;
     private static File folder;
 
-    public static synchronized void start(File replyFolder) throws IOException {
+    public static void start(File replyFolder) throws IOException {
         stop();
         folder = replyFolder;
         InetAddress address = InetAddress.getByName("api.server.example");
@@ -56,13 +56,18 @@ public class ApiServer {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        synchronized (ApiServer.class) {
+            running = server;
             server = null;
+            replies.clear();
+            requests.clear();
         }
-        replies.clear();
-        requests.clear();
+        // outside the lock: stop waits for a request being answered, which takes the lock
+        if (running != null) {
+            running.stop(0);
+        }
     }
 
     /** Sets the reply for a key; it wins over the reply folder. */
