@@ -5,7 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 
+import cc.dagger.photopicker.PhotoPicker;
+import com.baidu.location.LocationClient;
+import com.google.gson.Gson;
+import com.luck.picture.lib.model.PictureConfig;
+import com.qualalia.android.xiaocheng.database.DbService;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
+import com.zbar.lib.CaptureActivity;
+
+import mabeijianxi.camera.MediaRecorderActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -39,11 +47,39 @@ public class ApiRule extends ExternalResource {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.VIBRATE);
+        MyApplication.isLogin = false;
+        MyApplication.token = "";
+        MyApplication.user = null;
+        MyApplication.isOpenChat = true;
+        MyApplication.urlCacheInfos.clear();
+        MyApplication.refreshTopic = false;
+        MyApplication.foodUrl = null;
+        MyApplication.isOpenMain = false;
+        LocationClient.setLocation(null);
+        CaptureActivity.setScannedText(null);
+        MediaRecorderActivity.setVideo(null, null);
+        PictureConfig.setPickedPaths(null);
+        PhotoPicker.setPickedPaths(null);
         ApiServer.start(folder);
+    }
+
+    /** Logs a user in as LoginActivity leaves it: stored as row 1, token and MyApplication set. */
+    public static User login(String userId, String mobile) {
+        User user = new Gson().fromJson("{\"user_id\":\"" + userId + "\",\"mobile\":\"" + mobile
+                + "\",\"token_key\":\"token-" + userId + "\",\"user_account\":\"用户" + userId + "\"}", User.class);
+        DbService db = DbService.getInstance(RuntimeEnvironment.getApplication()).setUserDao();
+        db.deleteAllUser();
+        db.saveUser(user);
+        MyApplication.token = user.getToken_key();
+        MyApplication.user = user;
+        MyApplication.isLogin = true;
+        return user;
     }
 
     @Override
     protected void after() {
+        // lets ButterKnife's click debouncer re-enable clicks before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         ApiServer.stop();
     }
 
