@@ -4,13 +4,21 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qualalia.android.xiaocheng.R;
+import com.qualalia.android.xiaocheng.interfaces.OnClickTypeListener;
 
 public class AllTaskPopupWindow extends PopupWindow {
-    public AllTaskPopupWindow(Context context) {
+    private OnClickTypeListener onClickTypeListener;
+
+    /**
+     * listener 收到点中的类型项，其 tag 为任务类型（“全部”无 tag）
+     */
+    public AllTaskPopupWindow(Context context, OnClickTypeListener listener) {
+        onClickTypeListener = listener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_task_filter, null);
         TextView taskAll = (TextView) contentView.findViewById(R.id.task_all);
         TextView taskTrans = (TextView) contentView.findViewById(R.id.task_trans);
@@ -29,6 +37,9 @@ public class AllTaskPopupWindow extends PopupWindow {
         registerRedPacket.setOnClickListener(onClickListener);
         taskAwards.setOnClickListener(onClickListener);
 
+        setContentView(contentView);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new BitmapDrawable());
         setFocusable(true);
         setOutsideTouchable(true);
@@ -47,7 +58,8 @@ public class AllTaskPopupWindow extends PopupWindow {
 
         @Override
         public void onClick(View v) {
-
+            dismiss();
+            onClickTypeListener.onClick(v);
         }
 
     };

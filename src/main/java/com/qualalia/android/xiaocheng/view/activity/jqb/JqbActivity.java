@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.qualalia.android.xiaocheng.R;
+import com.qualalia.android.xiaocheng.interfaces.OnClickTypeListener;
 import com.qualalia.android.xiaocheng.model.JqbRank;
 import com.qualalia.android.xiaocheng.model.TaskHall;
 import com.qualalia.android.xiaocheng.model.TaskRecord;
@@ -34,6 +35,7 @@ public class JqbActivity extends BaseActivity {
     private TextView filter;
     private AllTaskPopupWindow allTaskPopupWindow;
 
+    private String taskType; //筛选的任务类型，null 为全部
     private int tab = 0; //0 任务大厅，1 我的任务，2 收益排行
     private int currentPage = 1;
     private List<TaskHall> hallList = new ArrayList<>();
@@ -62,7 +64,15 @@ public class JqbActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (allTaskPopupWindow == null) {
-                    allTaskPopupWindow = new AllTaskPopupWindow(JqbActivity.this);
+                    allTaskPopupWindow = new AllTaskPopupWindow(JqbActivity.this, new OnClickTypeListener() {
+                        @Override
+                        public void onClick(View view) {
+                            taskType = (String) view.getTag();
+                            filter.setText(((TextView) view).getText());
+                            currentPage = 1;
+                            requestNet();
+                        }
+                    });
                 }
                 allTaskPopupWindow.showAsDropDown(filter);
             }
@@ -119,6 +129,7 @@ public class JqbActivity extends BaseActivity {
         RequestParams params = AppUtils.getParams(this);
         params.put("page", currentPage);
         if (tab == 0) {
+            params.put("task_type", taskType);
             NetworkManager.getTaskHallList(this, params, new PageCallback<TaskHall>(listView, hallList, hallAdapter), currentPage);
         } else if (tab == 1) {
             NetworkManager.getTaskRecordList(this, params, new PageCallback<TaskRecord>(listView, recordList, recordAdapter), currentPage);

@@ -91,8 +91,8 @@ public class TaskHallAdapter extends MyBaseAdapter<TaskHall> {
             }
         }
 
-        // Types 6 and 7 do not touch progressbarBox, and an unknown type changes none of the tag
-        // or button fields, so these keep whatever a recycled row last showed.
+        // An unknown type changes none of the tag or button fields, so these keep whatever a
+        // recycled row last showed.
         if (item.getTask_type() == 1) {
             holder.smallIcon.setBackgroundResource(R.drawable.bg_tag_ad_fillet);
             holder.smallIcon.setText(R.string.filter_task_trans);
@@ -117,10 +117,12 @@ public class TaskHallAdapter extends MyBaseAdapter<TaskHall> {
             holder.transpond.setText("参与赚钱");
             holder.smallIcon.setBackgroundResource(R.drawable.bg_tag_task_fillet);
             holder.smallIcon.setText(R.string.register_red_packet);
+            holder.progressbarBox.setVisibility(View.VISIBLE);
         } else if (item.getTask_type() == 7) {
             holder.transpond.setText("参与赚钱");
             holder.smallIcon.setBackgroundResource(R.drawable.bg_tag_task_awards);
             holder.smallIcon.setText(R.string.task_awards);
+            holder.progressbarBox.setVisibility(View.VISIBLE);
         }
         return v;
     }
