@@ -131,7 +131,8 @@ public class AdDetailActivity extends BaseActivity implements CallBack.CommonCal
     }
 
     private void initWebView() {
-        mWebView.setWebChromeClient(new WebChromeClient());
+        myWebChromeClient = new MyWebChromeClient();
+        mWebView.setWebChromeClient(myWebChromeClient);
         WebSettings webSettings = mWebView.getSettings();// 获取设置webView的各种参数
         webSettings.setJavaScriptEnabled(true);//启用 WebView 中的 JavaScript
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
