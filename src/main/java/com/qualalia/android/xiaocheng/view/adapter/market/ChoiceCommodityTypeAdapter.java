@@ -12,12 +12,13 @@ import com.qualalia.android.xiaocheng.view.adapter.MyBaseAdapter;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists commodity category names as single text rows.
  */
 public class ChoiceCommodityTypeAdapter extends MyBaseAdapter<ChoiceCommodityTypeInfo> {
-	private ArrayList<ChoiceCommodityTypeInfo> mList = new ArrayList<>();
+	private List<ChoiceCommodityTypeInfo> mList = new ArrayList<>();
 	private Context mContext;
 
 
@@ -53,11 +54,9 @@ public class ChoiceCommodityTypeAdapter extends MyBaseAdapter<ChoiceCommodityTyp
 		return convertView;
 	}
 
-	/**
-	 * Only mList is replaced here, not the list held by the superclass. The rows come from the new
-	 * list, but anything the superclass derives from its own list does not change.
-	 */
-	public void refresh(ArrayList<ChoiceCommodityTypeInfo> list) {
+	@Override
+	public void refresh(List<ChoiceCommodityTypeInfo> list) {
+		super.refresh(list);
 		mList = list;
 		notifyDataSetChanged();
 	}
