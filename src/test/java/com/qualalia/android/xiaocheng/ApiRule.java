@@ -13,6 +13,8 @@ import com.qualalia.android.xiaocheng.database.DbService;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
 import com.zbar.lib.CaptureActivity;
 
+import de.greenrobot.event.EventBus;
+
 import mabeijianxi.camera.MediaRecorderActivity;
 
 import org.junit.rules.ExternalResource;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -81,6 +84,14 @@ public class ApiRule extends ExternalResource {
         // lets ButterKnife's click debouncer re-enable clicks before the next test
         shadowOf(Looper.getMainLooper()).idle();
         ApiServer.stop();
+        // a new process starts with an empty EventBus: screens of this test must not hear the next one's events
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
