@@ -54,6 +54,7 @@ import com.qualalia.android.xiaocheng.location.MyLocationListener;
 import com.qualalia.android.xiaocheng.model.NoReadMessageNumber;
 import com.qualalia.android.xiaocheng.model.PupAdInfo;
 import com.qualalia.android.xiaocheng.model.UpdateVersion;
+import com.qualalia.android.xiaocheng.model.UrlCacheInfo;
 import com.qualalia.android.xiaocheng.model.Weather;
 import com.qualalia.android.xiaocheng.net.CallBack;
 import com.qualalia.android.xiaocheng.net.NetworkManager;
@@ -315,6 +316,7 @@ public class MainActivity extends AutoLayoutActivity {
         EMClient.getInstance().chatManager().addMessageListener(mainMsgListener);
 
         updateVersion();
+        getUrlCache();
         mainActivity = this;
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -412,6 +414,23 @@ public class MainActivity extends AutoLayoutActivity {
         } else {
             showUpdateDialog("发现新版本V" + versionData.getName(), versionData.getInfo());
         }
+    }
+
+    //无网络时可打开的页面地址
+    private void getUrlCache() {
+        NetworkManager.getUrlCache(this, AppUtils.getParams(this), new CallBack.ListCallback<ArrayList<UrlCacheInfo>>() {
+            @Override
+            public void onSuccess(ArrayList<UrlCacheInfo> data, int totalPage, int currentPage) {
+                if (data != null) {
+                    MyApplication.urlCacheInfos.clear();
+                    MyApplication.urlCacheInfos.addAll(data);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+        }, 1);
     }
 
     public void showUpdateDialog(String title, String content) {

@@ -88,6 +88,7 @@ public class HomeJavaScriptInterface {
     private WebView mWebview;
     private CommentDialog dialog;
     private Bitmap bitmap;
+    //主线程的Handler：页面在JavaBridge线程调用本类，对话框、弹窗、Toast和网络请求都post到主线程
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -117,10 +118,14 @@ public class HomeJavaScriptInterface {
                     intent.putExtra("url", content);
                     mContext.startActivity(intent);
                     return;
-                } else {
-                    ToastUtils.makeToast(mContext, "请检查网络");
                 }
             }
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.makeToast(mContext, "请检查网络");
+                }
+            });
         } else {
             intent = new Intent(mContext, FoodActivity.class);
             intent.putExtra("url", content);
@@ -217,17 +222,22 @@ public class HomeJavaScriptInterface {
             cid = json.optString("cid");
             datatype = json.optString("datatype");
             if (MyApplication.isLogin) {
-                if (datatype.equals("1")) {
-                    showCommentDialog(id, "topic_");//话题
-                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (datatype.equals("1")) {
+                            showCommentDialog(id, "topic_");//话题
+                        }
 
-                if (datatype.equals("2")) {
-                    showCommentDialog(id, "news_");//新闻
-                }
+                        if (datatype.equals("2")) {
+                            showCommentDialog(id, "news_");//新闻
+                        }
 
-                if (datatype.equals("3")) {
-                    showCommentDialog(id, "commodity_");//商品
-                }
+                        if (datatype.equals("3")) {
+                            showCommentDialog(id, "commodity_");//商品
+                        }
+                    }
+                });
             } else {
                 toLogin();
             }
@@ -238,8 +248,13 @@ public class HomeJavaScriptInterface {
                 if (MyApplication.isOpenChat) {
                     MyApplication.isOpenChat = false;
                     JSONObject json = new JSONObject(data);
-                    String userId = json.optString("id");
-                    createChat(userId);
+                    final String userId = json.optString("id");
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            createChat(userId);
+                        }
+                    });
                 }
             }
         } else if (type.equals("4")) {
@@ -257,11 +272,16 @@ public class HomeJavaScriptInterface {
             String group_id = json.optString("group_id");
             if (MyApplication.isLogin) {
                 if (id.equals("1")) {
-                    if (publishPopupWindow == null) {
-                        publishPopupWindow = new PublishPopupWindow(mContext);
-                    }
-                    publishPopupWindow.showAtLocation(mWebview,
-                            Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (publishPopupWindow == null) {
+                                publishPopupWindow = new PublishPopupWindow(mContext);
+                            }
+                            publishPopupWindow.showAtLocation(mWebview,
+                                    Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        }
+                    });
                 } else if (id.equals("2")) {
                     intent.setClass(mContext, PublishActivity.class);
                     intent.putExtra("type", 2);
@@ -420,7 +440,12 @@ public class HomeJavaScriptInterface {
         String content = json.optString("content");
         String shareUrlFrom = json.optString("from");
         json.optString("share_type");//分享的类型
-        showShareDialog(title, pic, shareUrl, content, shareUrlFrom);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                showShareDialog(title, pic, shareUrl, content, shareUrlFrom);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -436,11 +461,16 @@ public class HomeJavaScriptInterface {
         String data_type = json.optString("data_type");
         String data_id = json.optString("data_id");
         String user_id = json.optString("user_id");
-        if (open_type.equals("2")) {
-            showShareDialog(title, pic, shareUrl, content, shareUrlFrom);
-        } else {
-            showShareDialog1(title, pic, shareUrl, content, shareUrlFrom, data_id, user_id, open_type, data_type);
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (open_type.equals("2")) {
+                    showShareDialog(title, pic, shareUrl, content, shareUrlFrom);
+                } else {
+                    showShareDialog1(title, pic, shareUrl, content, shareUrlFrom, data_id, user_id, open_type, data_type);
+                }
+            }
+        });
     }
 
     public void showShareDialog(String title, String pic, String shareUrl, String content, String shareUrlFrom) {
@@ -454,17 +484,17 @@ public class HomeJavaScriptInterface {
     public void showShareDialog1(String title, String pic, String shareUrl, String content, String shareUrlFrom, String data_id, String user_id, String open_type, String data_type) {
         if (shareDialog == null) {
             shareDialog = new ShareDialog(mContext);
-            shareDialog.setID(data_id);
-            shareDialog.setBlackInfo(user_id, data_type);
-            shareDialog.setDeleteListener(new OnShareDeleteClickListener() {
-                @Override
-                public void onClick(String id, int position) {
-                    deletePosts(id);
-                }
-            });
-            shareDialog.setType(1);
-            shareDialog.setUseInterface(1);
         }
+        shareDialog.setID(data_id);
+        shareDialog.setBlackInfo(user_id, data_type);
+        shareDialog.setDeleteListener(new OnShareDeleteClickListener() {
+            @Override
+            public void onClick(String id, int position) {
+                deletePosts(id);
+            }
+        });
+        shareDialog.setType(1);
+        shareDialog.setUseInterface(1);
         shareDialog.isMyPosts(Integer.parseInt(open_type));
         shareDialog.showDialog(title, pic, shareUrl, content, shareUrlFrom);
     }
