@@ -112,7 +112,7 @@ import java.util.TimerTask;
 
 public class MainActivity extends AutoLayoutActivity {
     // Shared password for the chat accounts
-    private static final String CHAT_PASSWORD = "CHAT_PASSWORD_PLACEHOLDER";
+    public static final String CHAT_PASSWORD = "CHAT_PASSWORD_PLACEHOLDER";
 
     public static MainActivity mainActivity;
     @BindView(R.id.rg_main)

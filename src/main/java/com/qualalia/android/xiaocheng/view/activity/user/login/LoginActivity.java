@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity {
         if (platform.isAuthValid()) {
             PlatformDb db = platform.getDb();
             String userId = db.getUserId();
-            if (StrUtil.parseEmpty(userId) != null) {
+            if (!StrUtil.isEmpty(userId)) {
                 otherLogin(db, platform.getName());
                 return;
             }
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseActivity {
      * @param username
      */
     public void loginChat(final String username) {
-        EMClient.getInstance().login(username, "xiaocheng", new EMCallBack() {
+        EMClient.getInstance().login(username, MainActivity.CHAT_PASSWORD, new EMCallBack() {
             @Override
             public void onSuccess() {
                 // 加载所有会话到内存
@@ -453,7 +453,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
                 try {
                     // 调用sdk注册方法
-                    EMClient.getInstance().createAccount(username, "xiaocheng");
+                    EMClient.getInstance().createAccount(username, MainActivity.CHAT_PASSWORD);
                     Message message = new Message();
                     message.what = 1;
                     message.obj = username;
@@ -687,8 +687,10 @@ public class LoginActivity extends BaseActivity {
                     Platform platform = (Platform) msg.obj;
                     PlatformDb db = platform.getDb();
                     String userId = db.getUserId();
-                    if (StrUtil.parseEmpty(userId) != null) {
+                    if (!StrUtil.isEmpty(userId)) {
                         otherLogin(db, platform.getName());
+                    } else {
+                        dismissLoading();
                     }
                     break;
             }
