@@ -527,7 +527,6 @@ public class UserInformationActivity extends BaseActivity implements CallBack.Co
                 startActivityForResult(intent, 3003);
                 break;
             case R.id.item_user_industry://行业
-                changeTextView = industry;
                 clickType = 7;
                 // These list rows dereference userExtSet. They fail if initData has not yet
                 // succeeded.
@@ -535,13 +534,11 @@ public class UserInformationActivity extends BaseActivity implements CallBack.Co
                 initListPopup();
                 break;
             case R.id.item_user_income://收入
-                changeTextView = income;
                 clickType = 8;
                 clickList = userExtSet.getEarnings();
                 initListPopup();
                 break;
             case R.id.item_user_education://教育
-                changeTextView = education;
                 clickType = 9;
                 clickList = userExtSet.getEducation();
                 initListPopup();
