@@ -80,6 +80,7 @@ public class FoodActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         page.openShare("{\"title\":\"我的帖子\",\"open_type\":\"1\",\"data_id\":\"12\",\"user_id\":\"5\",\"data_type\":\"1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         ApiServer.reply(NetworkManager.DEAL_SUBJECT, "{\"errcode\":0}");
         ShadowDialog.getLatestDialog().findViewById(R.id.text_share_delete).performClick();
         assertEquals("12", api.await(NetworkManager.DEAL_SUBJECT).fields.get("data_id"));
