@@ -408,7 +408,7 @@ public class PersonalHomeActivity extends BaseActivity implements CallBack.Commo
             } else {
                 // On your own profile the icon is downloaded and saved only when no cached file
                 // exists. An existing file is left alone, and initView has already shown it.
-                if (userId == null || userId.equals("") || userId.equals(user.getUser_id())) {
+                if (userId == null || userId.equals("") || (user != null && userId.equals(user.getUser_id()))) {
                     if (!Constants.userIconFile.exists()) {
                         ImageLoadUtil.loadIcon(getApplicationContext(), data.getTx_pic(), icon);
                         ImageUtils.savaUserIcon(data.getTx_pic(), this);
