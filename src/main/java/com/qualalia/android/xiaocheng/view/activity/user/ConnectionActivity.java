@@ -163,6 +163,7 @@ public class ConnectionActivity extends BaseActivity implements CallBack.ListCal
                     fansPage = 1;
                     getFans();
                 }
+                attentionAdapter.notifyDataSetChanged();
             }
 
             @Override
