@@ -99,9 +99,8 @@ public class AboutMeAdapter extends MyBaseAdapter<AboutMe> {
         }else{
             holder.sex.setImageResource(R.mipmap.sex_women);
         }
-        // A reply row shows the reply text and nested reply list and hides the like count; a like
-        // row does the reverse. The reply button is only hidden here, never shown again in this
-        // adapter.
+        // A reply row shows the reply text, reply button and nested reply list and hides the like
+        // count; a like row does the reverse.
         if (aboutMe.getRel_type()==1) {
             try {
                 EmojiUtil.handlerEmojiText(holder.replyContent, aboutMe.getRel_content(), context);
@@ -109,6 +108,7 @@ public class AboutMeAdapter extends MyBaseAdapter<AboutMe> {
                 e.printStackTrace();
             }
             holder.replyContent.setVisibility(View.VISIBLE);
+            holder.reply.setVisibility(View.VISIBLE);
             holder.zan.setVisibility(View.GONE);
             holder.listView.setVisibility(View.VISIBLE);
         }else{
@@ -126,8 +126,8 @@ public class AboutMeAdapter extends MyBaseAdapter<AboutMe> {
         }
         holder.replyTime.setText(aboutMe.getRel_time());
 
-        // The nested list gets a fresh adapter only when there are replies; with none, a recycled
-        // row keeps its previous adapter.
+        // The nested list gets a fresh adapter only when there are replies; with none it is hidden,
+        // so a recycled row does not show its previous replies.
         if (aboutMe.getRep()!=null&&aboutMe.getRep().size()>0){
             Gson gson=new Gson();
             gson.toJson(aboutMe.getRep());
@@ -136,6 +136,8 @@ public class AboutMeAdapter extends MyBaseAdapter<AboutMe> {
             // The inner list sits inside a scrolling parent, so its height is fixed to fit all its
             // rows.
             ViewUtils.setListViewHeight(holder.listView);
+        } else {
+            holder.listView.setVisibility(View.GONE);
         }
 
         holder.reply.setOnClickListener(new View.OnClickListener() {
