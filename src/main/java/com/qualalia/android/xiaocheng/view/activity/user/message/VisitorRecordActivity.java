@@ -172,6 +172,7 @@ public class VisitorRecordActivity extends BaseActivity implements CallBack.List
                     break;
                 case R.id.rb_visitor_record_2:
                     type = 2;
+                    adapter.refresh(iVisitorList);
                     if (isFirst) {
                         isFirst = false;
                         getData(iVisitorPage);
@@ -179,7 +180,6 @@ public class VisitorRecordActivity extends BaseActivity implements CallBack.List
                         if (iVisitorList != null && iVisitorList.size() > 0) {
                             nothing.setVisibility(View.GONE);
                         }
-                        adapter.refresh(iVisitorList);
                     }
                     break;
             }
