@@ -86,6 +86,8 @@ public class PersonalHomeActivityTest {
         browse = shadow.getNextStartedActivity();
         assertEquals(1, browse.getIntExtra("position", -1));
         assertEquals(2, browse.getStringArrayListExtra("url").size());
+        BrowsePhotoActivity photo = Robolectric.buildActivity(BrowsePhotoActivity.class, browse).setup().get();
+        assertEquals("2/2", ((TextView) photo.findViewById(R.id.text_browse_photo_number)).getText().toString());
     }
 
     @Test
