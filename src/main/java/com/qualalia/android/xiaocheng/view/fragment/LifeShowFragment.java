@@ -1,5 +1,6 @@
 package com.qualalia.android.xiaocheng.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -444,10 +445,9 @@ public class LifeShowFragment extends BaseFragment implements CallBack.ListCallb
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result code of 1 reloads the full feed with the current page and mode, whatever the
-        // request code or type.
-        if (resultCode == 1) {
-            getAllData();
+        // The detail screen returns RESULT_OK after a delete or a like.
+        if (requestCode == 7001 && resultCode == Activity.RESULT_OK) {
+            refreshLifeShow();
         }
     }
 
@@ -655,11 +655,11 @@ public class LifeShowFragment extends BaseFragment implements CallBack.ListCallb
     }
 
     /**
-     * EventBus 2 calls this on the main thread for each RefreshLifeShowEvent; it reloads the full
-     * feed with the current page and mode, whatever type is selected.
+     * EventBus 2 calls this on the main thread for each RefreshLifeShowEvent; it reloads the
+     * current feed from page 1.
      */
     public void onEventMainThread(RefreshLifeShowEvent event) {
-        getAllData();
+        refreshLifeShow();
     }
 
 }
