@@ -499,11 +499,8 @@ public class LifeShowDetailActivity extends BaseActivity implements CallBack.Com
      * @param position
      */
     public void showCommentDialog(String uId, String pId, int position) {
-        // Created once with the first uId, pId and position; the click callback gets its values
-        // from the dialog, which are not updated here on later calls. postsDetail must be loaded
-        // by then or getContent throws.
-        if (commentDialog == null) {
-            commentDialog = new CommentItemLongClickDialog(this, new OnDialogItemClickListener() {
+        // A new menu for each comment pressed, showing that comment's text for copying.
+        commentDialog = new CommentItemLongClickDialog(this, new OnDialogItemClickListener() {
                 @Override
                 public void onClick(View v, String uId, String id, int position, String type, TextView textView) {
                     switch (v.getId()) {
@@ -541,8 +538,7 @@ public class LifeShowDetailActivity extends BaseActivity implements CallBack.Com
                             break;
                     }
                 }
-            }, uId, pId, position, "3", postsDetail.getContent());
-        }
+            }, uId, pId, position, "3", adapter.getItem(position).getContent());
         commentDialog.show();
     }
 
