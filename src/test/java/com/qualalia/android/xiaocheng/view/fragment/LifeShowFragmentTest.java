@@ -37,7 +37,7 @@ public class LifeShowFragmentTest {
     public ApiRule api = new ApiRule();
 
     /** A getlist_v1 reply with count life shows numbered from first. */
-    static String page(int first, int count) {
+    public static String page(int first, int count) {
         StringBuilder rows = new StringBuilder();
         for (int i = first; i < first + count; i++) {
             rows.append(i == first ? "" : ",").append("{\"id\":\"").append(i).append("\",\"user_id\":\"u").append(i)

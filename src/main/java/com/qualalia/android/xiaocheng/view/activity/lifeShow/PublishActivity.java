@@ -153,7 +153,8 @@ public class PublishActivity extends BaseActivity {
     private String address;//地址
     /**
      * Topic grid position. It is -1 when opened normally (from == 0), so isChoose has to stay true
-     * until the user taps a topic. Otherwise publishPosts would index topicNameList with -1.
+     * until a topic is tapped or found as the caller's. Otherwise publishPosts would index
+     * topicNameList with -1.
      */
     private int checkedItem = 0;//默认选中第一个
     /**
@@ -226,6 +227,7 @@ public class PublishActivity extends BaseActivity {
                 } else {
                     checkedItem = intent.getIntExtra("checkedItem", 0);
                     isChoose = false;
+                    topicID = intent.getStringExtra("checkedItem");//H5 传入的是话题 id
                 }
             } catch (Exception e) {
             }
@@ -887,6 +889,10 @@ public class PublishActivity extends BaseActivity {
             relativeVideo.setVisibility(View.VISIBLE);
             photoRecycler.setVisibility(View.GONE);
             isVideo = true;
+            // 录制的视频替换之前选择的图片或相册视频
+            picks = new ArrayList<>();
+            adapter.setList(picks);
+            adapter.notifyDataSetChanged();
             videoUri = data.getStringExtra("video_uri");
             imageUri = data.getStringExtra("video_screenshot");
             String videoScreenshot = data.getStringExtra("video_screenshot");
@@ -916,6 +922,13 @@ public class PublishActivity extends BaseActivity {
             public void onSuccess(ArrayList<TopicName> data, int totalNum, int currentPage) {
                 if (data != null) {
                     topicNameList = data;
+                    // 调用方传入的话题直接选中
+                    for (int i = 0; i < data.size(); i++) {
+                        if (data.get(i).getId().equals(topicID)) {
+                            checkedItem = i;
+                            isChoose = false;
+                        }
+                    }
                     adapterTitle.refresh(checkedItem, topicNameList);
                     setListViewHeightBasedOnChildren(gridView);
                     adapterTitle.notifyDataSetChanged();
