@@ -23,6 +23,7 @@ import com.qualalia.android.xiaocheng.ApiRule;
 import com.qualalia.android.xiaocheng.R;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
 import com.qualalia.android.xiaocheng.view.widget.CommentDialog;
+import com.qualalia.android.xiaocheng.view.widget.refreshview.PullToRefreshListView;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -110,6 +111,11 @@ public class LifeShowDetailActivityTest {
         Intent all = shadowOf(activity).getNextStartedActivity();
         assertEquals(LifeShowCommentActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("5", all.getStringExtra("id"));
+        Activity comments = Robolectric.buildActivity(LifeShowCommentActivity.class, all).setup().get();
+        assertEquals("1", api.await("lifeshow/pllist").fields.get("page"));
+        // the pull-to-refresh header row and the ten comments
+        assertEquals(11, ((PullToRefreshListView) comments.findViewById(R.id.lv_life_show_comment))
+                .getRefreshableView().getCount());
 
         View scroll = activity.findViewById(R.id.scroll_posts_detail);
         scroll.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));

@@ -1,0 +1,57 @@
+package com.qualalia.android.xiaocheng.view.activity.news;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qualalia.android.xiaocheng.ApiRule;
+import com.qualalia.android.xiaocheng.R;
+import com.qualalia.android.xiaocheng.stub.ApiServer;
+import com.qualalia.android.xiaocheng.view.widget.CommentDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailActivityTest {
+    @Rule
+    public ApiRule api = new ApiRule();
+
+    @Test
+    public void showsTheArticleAndItsCommentsLikesACommentAndSendsOne() throws Exception {
+        ApiRule.login("7", "13800000007");
+        ApiServer.reply("news/info", "{\"errcode\":0,\"data\":{\"title\":\"长江大桥通车\",\"type_name\":\"本地\","
+                + "\"dateline\":\"06-01\",\"content\":\"<p>今日通车</p>\"}}");
+        ApiServer.reply("news/getCmtList", "{\"errcode\":0,\"data\":[{\"id\":\"n1\",\"content\":\"好消息\",\"zan_num\":\"0\"}]}");
+        ApiServer.reply("news/zan", "{\"errcode\":0,\"data\":{\"type\":1}}");
+        ApiServer.reply("news/sendCmt", "{\"errcode\":0}");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("id", "3")).setup().get();
+        assertEquals("3", api.await("news/info").fields.get("id"));
+        assertEquals("3", api.await("news/getCmtList").fields.get("news_id"));
+        assertEquals("长江大桥通车", ((TextView) activity.findViewById(R.id.text_news_detail_title)).getText().toString());
+
+        TextView zan = (TextView) ((ListView) activity.findViewById(R.id.lv_news_detail_comment)).getChildAt(0)
+                .findViewById(R.id.text_item_news_comment_zan);
+        zan.performClick();
+        ApiServer.Request like = api.await("news/zan");
+        assertEquals("3", like.fields.get("news_id"));
+        assertEquals("n1", like.fields.get("cmt_id"));
+        assertEquals("1", zan.getText().toString());
+
+        activity.findViewById(R.id.text_write_comment).performClick();
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        dialog.getEditText().setText("终于通了");
+        dialog.getTextSend().performClick();
+        ApiServer.Request sent = api.await("news/sendCmt");
+        assertEquals("3", sent.fields.get("news_id"));
+        assertEquals("终于通了", sent.fields.get("content"));
+        api.await("news/getCmtList");
+    }
+}
