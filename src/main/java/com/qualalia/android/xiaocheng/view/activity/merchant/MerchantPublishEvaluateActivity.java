@@ -367,7 +367,7 @@ public class MerchantPublishEvaluateActivity extends BaseActivity {
 
                 list.addAll(picks);
 
-                // At nine pictures the add cell is left out and flg stays true.
+                // At nine pictures the add cell is left out.
                 if (picks.size() == 9) {
                     flg = true;
                 } else {
@@ -391,8 +391,10 @@ public class MerchantPublishEvaluateActivity extends BaseActivity {
                 picks = paths;
                 list.clear();
                 list.addAll(picks);
-                // Always adds the add cell back, even when flg is true.
-                list.add("1");
+                flg = picks.size() == 9;
+                if (!flg) {
+                    list.add("1");
+                }
                 adapter.refresh(list, flg);
 
                 if (paths.size() == 0) { //没有图片

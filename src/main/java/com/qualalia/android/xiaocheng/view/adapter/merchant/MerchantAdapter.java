@@ -76,19 +76,21 @@ public class MerchantAdapter extends MyBaseAdapter<Merchant> {
         ImageLoadUtil.loadPosts(context, merchant.getShop_pic(), holder.icon);
 
         holder.star.setRating(merchant.getMark());
-        // A price of "0" leaves the text untouched, so a recycled row can still show the previous
-        // merchant's price.
         if (!"0".equals(merchant.getShop_price())) {
             holder.consume.setText("人均￥" + merchant.getShop_price());
+        } else {
+            holder.consume.setText("");
         }
-        // Only the value 1 sets the wifi icon and nothing resets it otherwise, so a reused row
-        // keeps whatever icon it last had.
         if (merchant.getIs_wifi()==1){
             holder.wifi.setImageResource(R.mipmap.wifi_yes);
+        } else {
+            holder.wifi.setImageResource(R.mipmap.wifi_no);
         }
 
         if (merchant.getIs_carstop()==1){
             holder.parking.setImageResource(R.mipmap.parking_yes);
+        } else {
+            holder.parking.setImageResource(R.mipmap.parking_no);
         }
 
         return convertView;

@@ -23,6 +23,7 @@ import com.qualalia.android.xiaocheng.util.ImageLoadUtil;
 import com.qualalia.android.xiaocheng.util.ToastUtils;
 import com.qualalia.android.xiaocheng.view.activity.user.login.LoginActivity;
 import com.qualalia.android.xiaocheng.view.adapter.MyBaseAdapter;
+import com.qualalia.android.xiaocheng.view.adapter.topic.PictureAdapter;
 import com.qualalia.android.xiaocheng.view.widget.DividerItemDecoration;
 import com.loopj.android.http.RequestParams;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -124,10 +125,8 @@ public class MerchantEvaluateAdapter extends MyBaseAdapter<MerchantEvaluate.Eval
                 if (!MyApplication.isLogin){
                     toLogin();
                 }else{
-                    // The like state is checked on the local model only, and a successful like
-                    // does not update it here.
                     if (evaluate.getIs_zan()==0){
-                        zan(v,evaluate.getShop_id(),evaluate.getId());
+                        zan(v,evaluate);
                     }else{
                         ToastUtils.makeToast(context,"您已经点过赞");
                     }
@@ -159,13 +158,14 @@ public class MerchantEvaluateAdapter extends MyBaseAdapter<MerchantEvaluate.Eval
      * v is the clicked like view itself; findViewById on a view also matches the view's own id, so
      * this finds v.
      */
-    public void zan(final View v,String shop_id,String cmt_id){
+    public void zan(final View v,final MerchantEvaluate.Evaluate evaluate){
         RequestParams params = AppUtils.getParams(context);
-        params.put("shop_id",shop_id);
-        params.put("cmt_id",cmt_id);
+        params.put("shop_id",evaluate.getShop_id());
+        params.put("cmt_id",evaluate.getId());
         NetworkManager.zanMerchantComment(context, params, new CallBack.CommonCallback<ZanMerchantComment>() {
             @Override
             public void onSuccess(ZanMerchantComment data) {
+                evaluate.setIs_zan(1);
                 TextView text_item_merchant_evaluate_zan = (TextView) v.findViewById(R.id.text_item_merchant_evaluate_zan);
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.evaluate_zan_yes);
                 text_item_merchant_evaluate_zan.setCompoundDrawablesWithIntrinsicBounds(drawable,
@@ -217,6 +217,7 @@ public class MerchantEvaluateAdapter extends MyBaseAdapter<MerchantEvaluate.Eval
             spanCount = 3;
         }
         holder.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
+        holder.recyclerView.setAdapter(new PictureAdapter(context, urlList, urlList));
     }
 
 
