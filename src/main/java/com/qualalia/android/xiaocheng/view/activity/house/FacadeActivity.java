@@ -302,6 +302,7 @@ public class FacadeActivity extends BaseActivity {
             isClick = true;
             ToastUtils.makeToast(this, "请添加房屋照片");
         } else {
+            srcList.clear();
             showLoadingPopup();
             // Starts the sequential chain at the first image; each success uploads the next until
             // all are sent, then release runs.
