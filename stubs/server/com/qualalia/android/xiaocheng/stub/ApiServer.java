@@ -94,6 +94,8 @@ public class ApiServer {
             readFields(exchange, request);
             byte[] body = replyFor(request, api).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            // no kept-alive connection outlives the server that a test stops
+            exchange.getResponseHeaders().set("Connection", "close");
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body);
