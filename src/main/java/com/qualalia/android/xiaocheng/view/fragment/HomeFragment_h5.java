@@ -82,8 +82,9 @@ public class HomeFragment_h5  extends BaseWebViewFragment {
 
     /**
      * Messages are JSON with "type", "url" and "id". "reloadUrl" with id 1 reloads only when
-     * online. "NetChange" with id -1 shows the banner, and any other id reloads when online. Any
-     * other type with id 1 calls the page's refreshH5().
+     * online. "NetChange" with id -1 shows the banner, and any other id reloads when online.
+     * "closeLoading" with id 1 closes the loading view. Any other type with id 1 calls the page's
+     * refreshH5().
      */
     public void onEventMainThread(OpenJsEvent event) {
         try {
@@ -101,6 +102,10 @@ public class HomeFragment_h5  extends BaseWebViewFragment {
                 } else if(AppUtils.isNetworkAvailable(getActivity())){
                     relativeJingGao.setVisibility(View.GONE);
                     mWebView.loadUrl(loadUrl);
+                }
+            } else if ("closeLoading".equals(type)) {
+                if (id == 1) {
+                    dismissLoading();
                 }
             }else{
                 if (id == 1) {

@@ -215,7 +215,8 @@ public class NewsFragment_h5 extends BaseWebViewFragment {
     /**
      * The message is JSON with "type" and "id", and a missing id reads as 0. reloadUrl with id 3
      * reloads the page. NetChange with id -1 shows the banner; any other id reloads if the network
-     * is up. Other types with id 3 call refreshH5 in the page. Malformed JSON is only logged.
+     * is up. closeLoading with id 3 closes the loading view. Other types with id 3 call refreshH5
+     * in the page. Malformed JSON is only logged.
      */
     public void onEventMainThread(OpenJsEvent openJsEvent) {
         try {
@@ -235,6 +236,10 @@ public class NewsFragment_h5 extends BaseWebViewFragment {
                         relativeJingGao.setVisibility(View.GONE);
                         mWebView.loadUrl(loadUrl);
                     }
+                }
+            } else if (type.equals("closeLoading")) {
+                if (items == 3) {
+                    dismissLoading();
                 }
             } else if (items == 3) {//主页刷新
                 loadJS("javascript:refreshH5()", mWebView);

@@ -81,7 +81,7 @@ public class TopicHomeFragment_h5 extends BaseWebViewFragment {
             try {
                 if (url.contains("mbtype")) {
                     String urlSplit = url.substring(0, url.lastIndexOf("&"));
-                    String loadUrlSplit = loadUrl.substring(0, url.lastIndexOf("&"));
+                    String loadUrlSplit = loadUrl.substring(0, loadUrl.lastIndexOf("&"));
                     if (urlSplit.equals(loadUrlSplit)) {
                         response = getInputStream("bbs_subject.html", getActivity());
                         return response;
@@ -106,7 +106,7 @@ public class TopicHomeFragment_h5 extends BaseWebViewFragment {
                 try {
                     if (url.contains("mbtype")) {
                         String urlSplit = url.substring(0, url.lastIndexOf("&"));
-                        String loadUrlSplit = loadUrl.substring(0, url.lastIndexOf("&"));
+                        String loadUrlSplit = loadUrl.substring(0, loadUrl.lastIndexOf("&"));
                         if (urlSplit.equals(loadUrlSplit)) {
                             response = getInputStream("bbs_subject.html", getActivity());
                             return response;
@@ -188,6 +188,10 @@ public class TopicHomeFragment_h5 extends BaseWebViewFragment {
                         relativeJingGao.setVisibility(View.GONE);
                         mWebView.loadUrl(loadUrl);
                     }
+                }
+            } else if (type.equals("closeLoading")) {
+                if (id == 2) {
+                    dismissLoading();
                 }
             } else {
                 if (id == 2) {

@@ -70,7 +70,7 @@ public class BaseWebviewActivity extends BaseActivity {
                 long a = fis.available();
                 //2.获取保存的本地文件大小
                 SharedPreferences sharedPref = MyApplication.getInstance().getSharedPreferences(url, 0);
-                long b = sharedPref.getLong("size", 0);
+                long b = sharedPref.getInt("size", 0);
 
                 if (a != b) {//不相等 要重新从assets 拿文件
                     return new WebResourceResponse("text/html", "UTF-8", context.getAssets().open(url));

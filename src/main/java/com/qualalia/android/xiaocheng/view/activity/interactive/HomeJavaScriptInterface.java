@@ -132,13 +132,15 @@ public class HomeJavaScriptInterface {
     @JavascriptInterface
     public void closeLoading(String url) {
         String json = null;
-        String data = "?token=" + TokenUtils.getToken(mContext) + "&uuid=" + AppUtils.getUniquePsuedoID() + "&app_id=101&app_ver=" + AppUtils.getVersionName(mContext) + "&sys=android";
-        if (url.equals("http://h5.portal.example/main/index-app_id-101" + data)) {
+        String data = "?token=" + TokenUtils.getToken(mContext) + "&uuid=" + AppUtils.getUniquePsuedoID() + "&app_id=101&app_ver=" + AppUtils.getVersionName(mContext) + "&sys=android&sys_ver=" + android.os.Build.VERSION.RELEASE + "&mbtype=" + android.os.Build.MODEL;
+        if (url.equals("https://h5.portal.example/main/index-app_id-101" + data)) {
             json = "{\"type\":\"closeLoading\",\"id\":\"1\",\"url\":\"\"}";
-        } else if (url.equals("http://h5.portal.example/news/list-app_id-101" + data)) {
+        } else if (url.equals("https://h5.news-site.example/news/list-app_id-101" + data)) {
             json = "{\"type\":\"closeLoading\",\"id\":\"3\",\"url\":\"\"}";
-        } else if (url.equals("http://h5.portal.example/subject/index-app_id-101" + data)) {
+        } else if (url.equals("http://h5.topics.example/subject/index-app_id-101" + data)) {
             json = "{\"type\":\"closeLoading\",\"id\":\"2\",\"url\":\"\"}";
+        } else {
+            return;
         }
         EventBus.getDefault().post(new OpenJsEvent(json));
     }
@@ -260,6 +262,7 @@ public class HomeJavaScriptInterface {
                     if (publishPopupWindow == null) {
                         publishPopupWindow = new PublishPopupWindow(mContext);
                     }
+                    publishPopupWindow.setFlg(1);
                     publishPopupWindow.showAtLocation(mWebview,
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else if (id.equals("2")) {
