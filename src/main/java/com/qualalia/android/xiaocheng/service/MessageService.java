@@ -39,8 +39,8 @@ public class MessageService extends Service {
     private Runnable task = new Runnable() {
         @Override
         public void run() {
-            // Only reschedules itself every 5 seconds and does no work; nothing in this class
-            // posts it.
+            // 每5秒取一次推送消息
+            getMessage();
             handler.postDelayed(this, 5 * 1000);
         }
     };
@@ -61,6 +61,7 @@ public class MessageService extends Service {
         // onStart calls startReceiver again, so one service instance can register more than one
         // receiver.
         startReceiver();
+        handler.post(task);
     }
 
     @Override
@@ -126,13 +127,13 @@ public class MessageService extends Service {
     }
 
     /**
-     * Type 1 is an ad keyed by "ad_id" and routed on ad_type; types 2 to 4 use "id". Any other
+     * Type 1 is an ad routed on ad_type; every type puts its id under "id". Any other
      * type leaves the intent without a target class.
      */
     public void setOnClick(PushMessage data) {
         Intent intent = new Intent();
         if (data.getType() == 1) {
-            intent.putExtra("ad_id", data.getType_id());
+            intent.putExtra("id", data.getType_id());
             if (data.getAd_type() == 1 || data.getAd_type() == 2) {
                 intent.setClass(MessageService.this, AdDetailActivity.class);
             } else if (data.getAd_type() == 3) {

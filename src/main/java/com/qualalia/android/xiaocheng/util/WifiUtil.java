@@ -20,7 +20,7 @@ public class WifiUtil {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             wifiManager.startScan();
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-            ssid = wifiInfo.getSSID();
+            ssid = wifiInfo.getSSID().replace("\"", "");
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission
                     .ACCESS_COARSE_LOCATION)) {

@@ -252,7 +252,7 @@ public class PublishPopupWindow extends PopupWindow {
             }
             // Posted after every click, including close and the login redirect, so the main screen
             // always gets the tab marker. The value is "SwitchMainTab" followed by flg, so flg 2
-            // gives "SwitchMainTab2". It uses 0 when setFlg was never called.
+            // gives "SwitchMainTab2".
             EventBus.getDefault().post(new LoginEvent("SwitchMainTab" + flg));
         }
     };
@@ -414,7 +414,7 @@ public class PublishPopupWindow extends PopupWindow {
     public void checkPermission() {
         if (AppUtils.hasPermission(context, Manifest.permission.CAMERA)) {
             Intent intent = new Intent(context, CaptureActivity.class);
-            context.startActivity(intent);
+            ((Activity) context).startActivityForResult(intent, 1005);
             dismiss();
         } else {
             AppUtils.requestPermission((Activity) context, Manifest.permission.CAMERA, 6002);

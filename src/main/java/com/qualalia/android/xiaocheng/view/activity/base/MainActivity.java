@@ -307,7 +307,7 @@ public class MainActivity extends AutoLayoutActivity {
             if (position == 0 || position == -1) {
                 switchContent(mContent, 0);
             } else {
-                setChecked(position + 1);
+                switchTab(position + 1);
             }
         }
 
@@ -684,7 +684,6 @@ public class MainActivity extends AutoLayoutActivity {
                             hasMessage.setVisibility(View.VISIBLE);
                             leftHasMessage.setVisibility(View.VISIBLE);
                             chatNum += conversation.getUnreadMsgCount();
-                            break;
                         } else {
                             num++;
                         }

@@ -1,0 +1,53 @@
+package com.qualalia.android.xiaocheng.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.qualalia.android.xiaocheng.ApiRule;
+import com.qualalia.android.xiaocheng.stub.ApiServer;
+import com.qualalia.android.xiaocheng.view.activity.jqb.SystemNoticeDetailActivity;
+import com.qualalia.android.xiaocheng.view.activity.jqb.TaskDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageServiceTest {
+    @Rule
+    public ApiRule api = new ApiRule();
+
+    @Test
+    public void serviceStartedWithTheAppShowsThePushAndItsTapOpensTheTask() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MessageService.class.getName(), started.getComponent().getClassName());
+        ApiServer.reply("user/pushMsg", "{\"errcode\":0,\"data\":{\"name\":\"新任务\",\"msg\":\"分享赚积分\",\"type\":1,\"ad_type\":6,\"type_id\":\"77\"}}");
+        Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
+        api.await("user/pushMsg");
+
+        Notification push = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+        assertEquals("新任务", push.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(push.contentIntent).getSavedIntent();
+        assertEquals(TaskDetailActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("77", tap.getStringExtra("id"));
+        assertEquals(1, tap.getIntExtra("flg", 0));
+
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":2,\"type_id\":\"5\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SystemNoticeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra("id"));
+    }
+}
