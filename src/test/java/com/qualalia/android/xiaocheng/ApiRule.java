@@ -106,7 +106,11 @@ public class ApiRule extends ExternalResource {
         ApiServer.Request found = null;
         while (found == null) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no request to " + key + " in " + ApiServer.requests().size() + " requests");
+                StringBuilder paths = new StringBuilder();
+                for (ApiServer.Request request : ApiServer.requests()) {
+                    paths.append(' ').append(request.path);
+                }
+                throw new AssertionError("no request to " + key + " among:" + paths);
             }
             looper.idle();
             Thread.sleep(10);

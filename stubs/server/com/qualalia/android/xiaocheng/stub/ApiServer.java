@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,6 +54,12 @@ public class ApiServer {
         InetAddress address = InetAddress.getByName("api.server.example");
         server = HttpServer.create(new InetSocketAddress(address, 80), 0);
         server.createContext("/", ApiServer::answer);
+        // one thread per exchange, so a slow client holds up no other request
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "api-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 
