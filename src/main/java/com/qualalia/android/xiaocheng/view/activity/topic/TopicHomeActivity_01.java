@@ -37,7 +37,6 @@ import com.qualalia.android.xiaocheng.net.CallBack;
 import com.qualalia.android.xiaocheng.net.NetworkManager;
 import com.qualalia.android.xiaocheng.util.AppUtils;
 import com.qualalia.android.xiaocheng.util.ImageLoadUtil;
-import com.qualalia.android.xiaocheng.util.StrUtil;
 import com.qualalia.android.xiaocheng.util.ToastUtils;
 import com.qualalia.android.xiaocheng.view.activity.base.BaseActivity;
 import com.qualalia.android.xiaocheng.view.activity.base.MainActivity;
@@ -103,7 +102,6 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
     private int type = 0;// 0新的  1  热门
     private boolean refreshOrMore = false;
     private boolean isFirst = true;
-    private boolean publishReturn = false;
     private boolean flg = true;
 
     @Override
@@ -221,9 +219,9 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
                             (R.color.green));
                     topicNameAdapter.setChoosePosition(i);
                     topicNamePosition = i;
-                    // Switching topics resets paging and clears both tabs before the "new" list is
-                    // reloaded. Without this, posts from the previous topic would stay in the
-                    // lists.
+                    // Switching topics resets paging and clears both tabs before the current tab's
+                    // list is reloaded. Without this, posts from the previous topic would stay in
+                    // the lists.
                     currentPage = 1;
                     topicID = topicNameList.get(i).getId();
                     // params is shared with getTopicInfo and the post requests, so changing "id"
@@ -234,7 +232,7 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
                     newList.clear();
                     listViewPosts.getRefreshableView().setSelection(0);
                     getTopicInfo();
-                    getNewTopic();
+                    refreshData();
                 } else {
                     setResult(RESULT_OK);
                     Intent intent = new Intent(TopicHomeActivity_01.this,
@@ -299,7 +297,7 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
                 public void onClick(View view, String pid, int type, int
                         position, String uId) {
                     switch (view.getId()) {
-                        case R.id.image_item_posts_icon:// 头像
+                        case R.id.image_photo:// 头像
                             if (!MyApplication.isLogin) {
                                 toLogin();
                             } else {
@@ -307,12 +305,12 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
                                 // Here type is the callback parameter, which shadows the field.
                                 // The userId extra is added only when it is 0.
                                 if (type == 0) {
-                                    intent.putExtra("userId", pid);
+                                    intent.putExtra("userId", uId);
                                 }
                                 startActivity(intent);
                             }
                             break;
-                        case R.id.rl_item_posts_comment:// 评论
+                        case R.id.relative_comments:// 评论
                             if (!MyApplication.isLogin) {
                                 toLogin();
                             } else {
@@ -322,7 +320,7 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
                                 startActivity(in);
                             }
                             break;
-                        case R.id.rl_item_posts_zan:// 点赞
+                        case R.id.relative_zan:// 点赞
                             if (!MyApplication.isLogin) {
                                 toLogin();
                             } else {
@@ -416,18 +414,12 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
                 case R.id.rb_topic_home_1:
                     lineLeft.setBackgroundResource(R.color.green);
                     lineRight.setBackgroundResource(R.color.white);
-                    // After a publish, onActivityResult checks this button and then calls
-                    // refreshData itself. The flag stops this listener from starting a second
-                    // load. The flag is cleared only when this branch runs.
-                    if (publishReturn) {// 发表返回
-                        publishReturn = false;
-                    } else {// 手动点击切换
-                        // A reload happens only when the tab actually changes. Re-checking the
-                        // current tab does nothing.
-                        if (type != 0) {
-                            type = 0;
-                            refreshData();
-                        }
+                    // A reload happens only when the tab actually changes. Re-checking the
+                    // current tab does nothing. After a publish, onActivityResult sets type 0,
+                    // checks this button and then calls refreshData itself.
+                    if (type != 0) {
+                        type = 0;
+                        refreshData();
                     }
                     break;
                 case R.id.rb_topic_home_2:
@@ -468,8 +460,11 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // getItemAtPosition goes through the ListView, which accounts for the added header.
-            // This keeps the header offset out of the index.
+            // This keeps the header offset out of the index. The header rows have no item.
             PostsList.ListBean postsList = (PostsList.ListBean) parent.getItemAtPosition(position);
+            if (postsList == null) {
+                return;
+            }
             Intent intent = new Intent(TopicHomeActivity_01.this, PostsDetailActivity.class);
             intent.putExtra("id", postsList.getId());
             // Request code 7001 is matched in onActivityResult, which reloads the current tab on
@@ -781,21 +776,19 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
             switch (requestCode) {
                 case 100:// 发帖返回
 
-                    // The publish result forces the "new" tab. The returned "id" is parsed as an
-                    // integer and used as the category position. A non-numeric id throws, and the
-                    // exception is swallowed, so the old position stays.
+                    // The publish result forces the "new" tab of the topic posted into. The
+                    // returned int "checkedItem" indexes the publish screen's topic list, which
+                    // lacks the "精选" entry at index 0 of this strip.
                     type = 0;
                     try {
-                        topicID = data.getStringExtra("id");
-                        if (!StrUtil.parseEmpty(topicID).equals("")) {
-                            topicNamePosition = Integer.parseInt(topicID);
-                        }
+                        topicNamePosition = data.getIntExtra("checkedItem", topicNamePosition - 1) + 1;
+                        topicID = topicNameList.get(topicNamePosition).getId();
+                        params.put("id", topicID);
                         topicNameAdapter.setChoosePosition(topicNamePosition);
                         listViewPosts.getRefreshableView().setSelection(0);
                     } catch (Exception e) {
 
                     }
-                    publishReturn = true;
                     leftButton.setChecked(true);
                     refreshData();
                     break;
