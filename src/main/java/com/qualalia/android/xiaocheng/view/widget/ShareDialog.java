@@ -349,9 +349,7 @@ public class ShareDialog extends Dialog {
                         context.startActivity(intent);
                     } else {
                         // Blocking is sent only once while a request is pending: the flag is
-                        // cleared here and set back only in the addBlackList callbacks. On the
-                        // dealSubject path nothing sets it back, so further taps on this dialog
-                        // send nothing.
+                        // cleared here and set back in the addBlackList and dealSubject callbacks.
                         if (isClickBlack) {
                             if (mUseInterface == 1) {
                                 dealSubject();
@@ -527,6 +525,7 @@ public class ShareDialog extends Dialog {
                 } else if (clickType == 3) {
                     ToastUtils.makeToast(context, "举报成功");
                 }
+                isClickBlack = true;
             }
 
             @Override
@@ -536,6 +535,7 @@ public class ShareDialog extends Dialog {
                 if(error!=null){
                     ToastUtils.makeToast(context, error);
                 }
+                isClickBlack = true;
             }
         });
     }

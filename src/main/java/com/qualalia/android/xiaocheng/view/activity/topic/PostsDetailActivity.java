@@ -378,56 +378,53 @@ public class PostsDetailActivity extends BaseActivity implements CallBack.Common
     }
 
     /**
-     * The dialog is built once and reused. Building it reads postsDetail.getTitle(), so the detail
-     * must have loaded before the first long press.
+     * A new dialog is built for each comment tapped, with that comment's ids and text.
      */
     public void showCommentDialog(String uId, String pId, int position) {
-        if (commentDialog == null) {
-            commentDialog = new CommentItemLongClickDialog(this, new OnDialogItemClickListener() {
+        commentDialog = new CommentItemLongClickDialog(this, new OnDialogItemClickListener() {
 
-                @Override
-                public void onClick(View v, String uId, String id, int position, String type, TextView textView) {
+            @Override
+            public void onClick(View v, String uId, String id, int position, String type, TextView textView) {
 
-                    switch (v.getId()) {
-                        case R.id.text_reply_dialog:
-                            showDialog(id);
-                            commentDialog.dismiss();
-                            break;
+                switch (v.getId()) {
+                    case R.id.text_reply_dialog:
+                        showDialog(id);
+                        commentDialog.dismiss();
+                        break;
 
-                        case R.id.text_copy_dialog:
-                            if (!ViewUtils.isEmpty(textView)) {
-                                AppUtils.copy(PostsDetailActivity.this, textView.getText().toString());
-                            }
-                            ToastUtils.makeToast(PostsDetailActivity.this, "复制成功");
-                            commentDialog.dismiss();
-                            break;
+                    case R.id.text_copy_dialog:
+                        if (!ViewUtils.isEmpty(textView)) {
+                            AppUtils.copy(PostsDetailActivity.this, textView.getText().toString());
+                        }
+                        ToastUtils.makeToast(PostsDetailActivity.this, "复制成功");
+                        commentDialog.dismiss();
+                        break;
 
-                        case R.id.text_shield_dialog:
-                            if (isClickBlack) {
-                                addBlackList(uId, type);
-                                isClickBlack = false;
-                            }
-                            commentDialog.dismiss();
-                            break;
+                    case R.id.text_shield_dialog:
+                        if (isClickBlack) {
+                            addBlackList(uId, type);
+                            isClickBlack = false;
+                        }
+                        commentDialog.dismiss();
+                        break;
 
-                        case R.id.text_report_dialog:
-                            reportPosts();
-                            commentDialog.dismiss();
-                            break;
+                    case R.id.text_report_dialog:
+                        reportPosts();
+                        commentDialog.dismiss();
+                        break;
 
-                        // The dialog is left open here; deleteComments dismisses it from its
-                        // callback.
-                        case R.id.text_delete:
-                            deleteComments(id);
-                            break;
+                    // The dialog is left open here; deleteComments dismisses it from its
+                    // callback.
+                    case R.id.text_delete:
+                        deleteComments(id);
+                        break;
 
-                        case R.id.text_cancel_dialog:
-                            commentDialog.dismiss();
-                            break;
-                    }
+                    case R.id.text_cancel_dialog:
+                        commentDialog.dismiss();
+                        break;
                 }
-            }, uId, pId, position, "3", postsDetail.getTitle());
-        }
+            }
+        }, uId, pId, position, "3", adapter.getItem(position).getContent());
         commentDialog.show();
     }
 
@@ -618,6 +615,7 @@ public class PostsDetailActivity extends BaseActivity implements CallBack.Common
             setView();
             if (isComment) {
                 showDialog("");
+                isComment = false;
             }
         } else {
             noDataHint.setText("网络不给力");
