@@ -48,8 +48,8 @@ import java.util.List;
 public class SearchActivity extends BaseActivity implements CallBack.CommonCallback<SearchResult> {
 
 
-    private List<SearchKeyWord> keyWordList;
-    private List<SearchHistory> historyList;
+    private List<SearchKeyWord> keyWordList = new ArrayList<>();
+    private List<SearchHistory> historyList = new ArrayList<>();
     private SearchHistoryAdapter searchHistoryAdapter;
     private DbService dbService;
     private SearchFriendsAdapter friendsAdapter;
@@ -125,8 +125,7 @@ public class SearchActivity extends BaseActivity implements CallBack.CommonCallb
         lvLifeShow.setOnItemClickListener(onItemClickListener);
         lvFriend.setOnItemClickListener(onItemClickListener);
 
-        // initAdapter reads historyList and initRecycle reads keyWordList. Both are assigned in
-        // initData, so these adapters depend on initData having run before initView.
+        // initAdapter reads historyList and initRecycle reads keyWordList, both set at declaration.
         initAdapter();
         initRecycle();
         // getHistory uses dbService, so initDB must run before the first getHistory call in
@@ -136,8 +135,6 @@ public class SearchActivity extends BaseActivity implements CallBack.CommonCallb
 
     @Override
     public void initData() {
-        keyWordList = new ArrayList<>();
-        historyList = new ArrayList<>();
         getHistory();
         getKeyWord();
     }
@@ -421,6 +418,9 @@ public class SearchActivity extends BaseActivity implements CallBack.CommonCallb
                     && (data.getSubject_list() == null || data.getSubject_list().size() == 0)
                     && (data.getUser_list() == null || data.getUser_list().size() == 0)) {
                 noResult.setVisibility(View.VISIBLE);
+                postsItem.setVisibility(View.GONE);
+                lifeShowItem.setVisibility(View.GONE);
+                friendItem.setVisibility(View.GONE);
             } else {
                 noResult.setVisibility(View.GONE);
                 if (data.getLifeshow_list() != null && data.getLifeshow_list().size() > 0) {

@@ -67,9 +67,10 @@ public class SearchPostsAdapter extends MyBaseAdapter<SearchItem> {
         // A null or empty picture list hides the whole image strip.
         if (picturesList != null && picturesList.size() > 0) {
             holder.images.setVisibility(View.VISIBLE);
-            // Each slot is filled only if that many pictures exist; with one picture, slots two
-            // and three are not cleared, so a recycled row can still show images from an earlier
-            // post.
+            // Each slot is shown and filled only if that many pictures exist, so a recycled row
+            // shows no images from an earlier post.
+            holder.imageTwo.setVisibility(picturesList.size() > 1 ? View.VISIBLE : View.GONE);
+            holder.imageThree.setVisibility(picturesList.size() > 2 ? View.VISIBLE : View.GONE);
             if (picturesList.size() > 0) {
                 // The URL is rewritten with the "200x200" size token before loading, so a smaller
                 // variant is requested for the thumbnail.
