@@ -164,6 +164,7 @@ public class PostsDetailActivityTest {
                 + "\"data_id\":\"101\",\"user_id\":\"u7\"}";
         for (int i = 0; i < 2; i++) {
             bridge.openShare(share);
+            shadowOf(Looper.getMainLooper()).idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.text_shielding).performClick();
             assertEquals("2", api.await("hybrid/DealSubject").fields.get("act_type"));
         }
