@@ -35,7 +35,7 @@ public class ConnectionActivityTest {
     }
 
     private static ListView list(ConnectionActivity activity) {
-        Screens.layout(activity);
+        Screens.layout();
         return ((PullToRefreshListView) activity.findViewById(R.id.lv_my_connection)).getRefreshableView();
     }
 
@@ -59,7 +59,7 @@ public class ConnectionActivityTest {
         assertEquals(1, list(activity).getAdapter().getCount() - 1);
 
         ApiServer.reply("user/getfans", "{\"errcode\":0,\"data\":[]}");
-        Screens.pullUp(activity, activity.findViewById(R.id.lv_my_connection));
+        Screens.pullUp(activity.findViewById(R.id.lv_my_connection));
         assertEquals("2", api.await("user/getfans").fields.get("page"));
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
     }

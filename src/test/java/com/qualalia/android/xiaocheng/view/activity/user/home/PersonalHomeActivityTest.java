@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -22,6 +21,7 @@ import com.qualalia.android.xiaocheng.ApiRule;
 import com.qualalia.android.xiaocheng.R;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
 import com.qualalia.android.xiaocheng.view.activity.topic.PostsDetailActivity;
+import com.qualalia.android.xiaocheng.view.activity.user.Screens;
 import com.qualalia.android.xiaocheng.view.activity.user.message.EaseChatActivity;
 import com.qualalia.android.xiaocheng.view.widget.refreshview.PullToRefreshListView;
 
@@ -58,9 +58,9 @@ public class PersonalHomeActivityTest {
         PersonalHomeActivity activity = open("2", 0);
         assertEquals("2", api.await("user/homePage").fields.get("uid"));
         api.await("user/homePage");
-        assertEquals("小王", ((TextView) activity.findViewById(R.id.text_personal_home_name)).getText().toString());
-        assertEquals("LV3", ((TextView) activity.findViewById(R.id.text_personal_home_level)).getText().toString());
-        assertEquals("万州", ((TextView) activity.findViewById(R.id.text_personal_info_location)).getText().toString());
+        assertEquals("小王", Screens.text(activity, R.id.text_personal_home_name));
+        assertEquals("LV3", Screens.text(activity, R.id.text_personal_home_level));
+        assertEquals("万州", Screens.text(activity, R.id.text_personal_info_location));
         ShadowActivity shadow = shadowOf(activity);
 
         activity.findViewById(R.id.image_personal_home_icon).performClick();
@@ -87,7 +87,7 @@ public class PersonalHomeActivityTest {
         assertEquals(1, browse.getIntExtra("position", -1));
         assertEquals(2, browse.getStringArrayListExtra("url").size());
         BrowsePhotoActivity photo = Robolectric.buildActivity(BrowsePhotoActivity.class, browse).setup().get();
-        assertEquals("2/2", ((TextView) photo.findViewById(R.id.text_browse_photo_number)).getText().toString());
+        assertEquals("2/2", Screens.text(photo, R.id.text_browse_photo_number));
     }
 
     @Test
@@ -146,6 +146,6 @@ public class PersonalHomeActivityTest {
         PersonalHomeActivity activity = open("2", 0);
         assertEquals(1001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         api.await("user/homePage");
-        assertEquals("小王", ((TextView) activity.findViewById(R.id.text_personal_home_name)).getText().toString());
+        assertEquals("小王", Screens.text(activity, R.id.text_personal_home_name));
     }
 }

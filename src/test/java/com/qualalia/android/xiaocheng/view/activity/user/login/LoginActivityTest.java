@@ -1,5 +1,7 @@
 package com.qualalia.android.xiaocheng.view.activity.user.login;
 
+import static com.qualalia.android.xiaocheng.view.activity.user.Screens.click;
+import static com.qualalia.android.xiaocheng.view.activity.user.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,11 +88,6 @@ public class LoginActivityTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity activity, int id) {
-        idle();
-        activity.findViewById(id).performClick();
-    }
-
     private static String chatUser() {
         return EMMessage.createTxtSendMessage("", "").getFrom();
     }
@@ -131,7 +128,7 @@ public class LoginActivityTest {
         assertLoggedIn("13800138000", "7c1f0e9a5b3d4e21a8c6f02b9d4e7a13");
         assertEquals("13800138000", chatUser());
         // LoginEvent("login") reloaded the drawer
-        assertEquals("万州小张", ((TextView) main.findViewById(R.id.text_user_nickname)).getText().toString());
+        assertEquals("万州小张", text(main, R.id.text_user_nickname));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(login.isFinishing());
     }
@@ -178,7 +175,7 @@ public class LoginActivityTest {
         ApiServer.reply("single/about", "{\"errcode\":0,\"data\":{\"content\":\"<p>服务协议条款</p>\"}}");
         AboutUsActivity about = start(AboutUsActivity.class, intent);
         assertEquals("4", api.await("single/about").fields.get("column_id"));
-        assertEquals("服务协议", ((TextView) about.findViewById(R.id.text_top_title)).getText().toString());
+        assertEquals("服务协议", text(about, R.id.text_top_title));
 
         WebView editor = (WebView) about.findViewById(R.id.text_content);
         shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/rich_editor.html");
@@ -232,7 +229,7 @@ public class LoginActivityTest {
         assertEquals("77", request.fields.get("bind_id"));
         assertEquals("bind-4", request.fields.get("code_name"));
         assertLoggedIn("13900000004", "t-4");
-        assertEquals("QQ友", ((TextView) main.findViewById(R.id.text_user_nickname)).getText().toString());
+        assertEquals("QQ友", text(main, R.id.text_user_nickname));
         awaitChatUser("13900000004");
         assertTrue(bind.isFinishing());
     }

@@ -50,7 +50,7 @@ public class MessageActivityTest {
         assertEquals("访客(3)", Screens.text(activity, R.id.text_top_title_right));
 
         ListView list = (ListView) activity.findViewById(R.id.lv_message);
-        Screens.layout(activity);
+        Screens.layout();
         list.getChildAt(0).findViewById(R.id.text_item_about_me_reply).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
         ((EditText) comment.findViewById(R.id.edit_comment_dialog)).setText("谢谢");
@@ -63,7 +63,7 @@ public class MessageActivityTest {
         // the reloaded rows reuse the old ones: a reply row without replies in the one that had
         // replies, a reply row in the like row's
         api.await("user/relate");
-        Screens.layout(activity);
+        Screens.layout();
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.lv_item_about_me).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.text_item_about_me_reply).getVisibility());
 
