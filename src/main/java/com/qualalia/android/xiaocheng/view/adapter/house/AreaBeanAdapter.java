@@ -17,17 +17,15 @@ import java.util.List;
  */
 public class AreaBeanAdapter extends MyBaseAdapter<HouseRentalAreaInfo.LareaBean> {
     private Context context;
-    private List<HouseRentalAreaInfo.LareaBean> list;
 
     public AreaBeanAdapter(Context context, List<HouseRentalAreaInfo.LareaBean> list) {
         super(list);
         this.context = context;
-        this.list = list;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return textRow(context, convertView, parent, list.get(position).getArea_name());
+        return textRow(context, convertView, parent, getItem(position).getArea_name());
     }
 
     /**

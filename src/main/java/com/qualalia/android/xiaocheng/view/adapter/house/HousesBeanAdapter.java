@@ -14,16 +14,14 @@ import java.util.List;
  */
 public class HousesBeanAdapter extends MyBaseAdapter<HouseRentalAreaInfo.HousesBean> {
     private Context context;
-    private List<HouseRentalAreaInfo.HousesBean> list;
 
     public HousesBeanAdapter(Context context, List<HouseRentalAreaInfo.HousesBean> list) {
         super(list);
         this.context = context;
-        this.list = list;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return AreaBeanAdapter.textRow(context, convertView, parent, list.get(position).getTname());
+        return AreaBeanAdapter.textRow(context, convertView, parent, getItem(position).getTname());
     }
 }
