@@ -32,6 +32,7 @@ import com.qualalia.android.xiaocheng.view.activity.search.SearchActivity;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.SubscriberExceptionEvent;
 
+import org.json.JSONException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,9 +120,14 @@ public class H5TabsTest {
         WebView web = (WebView) main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.webView);
         Failures failures = new Failures();
         EventBus.getDefault().register(failures);
-        // on the main thread: the bridge builds the menu there once its calls hand UI work over to it
-        ((HomeJavaScriptInterface) shadowOf(web).getJavascriptInterface("android")).openNative("5", "{\"id\":\"1\"}");
-        idle();
+        HomeJavaScriptInterface bridge = (HomeJavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
+        onBridgeThread(() -> {
+            try {
+                bridge.openNative("5", "{\"id\":\"1\"}");
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.text_search).performClick();
         idle();

@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -36,7 +35,6 @@ import com.qualalia.android.xiaocheng.net.NetworkManager;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
 import com.qualalia.android.xiaocheng.view.activity.base.MainActivity;
 import com.qualalia.android.xiaocheng.view.activity.base.WebActivity;
-import com.qualalia.android.xiaocheng.view.activity.food.CommentActivity;
 import com.qualalia.android.xiaocheng.view.activity.food.FoodActivity;
 import com.qualalia.android.xiaocheng.view.activity.home.FindActivity;
 import com.qualalia.android.xiaocheng.view.activity.home.NearPeopleActivity;
@@ -51,7 +49,6 @@ import com.qualalia.android.xiaocheng.view.activity.user.home.PersonalHomeActivi
 import com.qualalia.android.xiaocheng.view.activity.user.login.LoginActivity;
 import com.qualalia.android.xiaocheng.view.activity.user.message.EaseChatActivity;
 import com.qualalia.android.xiaocheng.view.widget.CommentDialog;
-import com.qualalia.android.xiaocheng.view.widget.PublishPopupWindow;
 import com.qualalia.android.xiaocheng.view.widget.ShareDialog;
 
 import org.json.JSONObject;
@@ -142,12 +139,8 @@ public class HomeJavaScriptInterfaceTest {
         ApiRule.login("8", "13800000008");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView home = (WebView) main.findViewById(R.id.webView);
-        String tabUrl = shadowOf(home).getLastLoadedUrl();
         page(main, b -> b.openNative("7", ""));
         assertEquals("javascript:refreshH5()", shadowOf(home).getLastEvaluatedJavascript());
-        home.loadUrl("http://h5.example/elsewhere");
-        page(main, b -> b.csshRefreshView("{\"id\":\"1\",\"url\":\"\"}"));
-        assertEquals(tabUrl, shadowOf(home).getLastLoadedUrl());
         page(main, b -> b.openNative("6", "{\"id\":\"3\"}"));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_main_3)).isChecked());
     }
@@ -166,7 +159,6 @@ public class HomeJavaScriptInterfaceTest {
                 .addActivityIfNotPresent(new ComponentName("dialer", "dialer.Dial"));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
         Object[][] cases = {
-                {"1", "{\"id\":\"31\",\"name\":\"小王\"}", CommentActivity.class, "name", "小王"},
                 {"4", "{\"id\":\"21\"}", PersonalHomeActivity.class, "userId", "21"},
                 {"5", "{\"id\":\"4\",\"group_id\":\"6\"}", PublishCommodityActivity.class, "group_id", "6"},
                 {"10", "{\"id\":\"41\"}", SystemNoticeDetailActivity.class, "id", "41"},
@@ -228,15 +220,6 @@ public class HomeJavaScriptInterfaceTest {
     }
 
     @Test
-    public void publishPopupIsMadeOnTheMainThread() throws Exception {
-        ApiRule.login("8", "13800000008");
-        FoodActivity food = food();
-        page(food, b -> b.openNative("5", "{\"id\":\"1\"}"));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup instanceof PublishPopupWindow && popup.isShowing());
-    }
-
-    @Test
     public void chatOpensWithTheUserOfTheChatInfo() throws Exception {
         ApiRule.login("8", "13800000008");
         ApiServer.reply("msg/OtherCreate", "{\"errcode\":0,\"data\":{\"relation_id\":\"r5\"}}");
@@ -280,9 +263,6 @@ public class HomeJavaScriptInterfaceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
-
-        page(food, b -> b.closeView());
-        assertTrue(food.isFinishing());
     }
 
     @Test

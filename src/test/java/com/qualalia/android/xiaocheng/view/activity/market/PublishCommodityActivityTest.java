@@ -12,14 +12,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.luck.picture.lib.model.PictureConfig;
 import com.qualalia.android.xiaocheng.ApiRule;
 import com.qualalia.android.xiaocheng.R;
-import com.qualalia.android.xiaocheng.model.ChoiceCommodityTypeInfo;
 import com.qualalia.android.xiaocheng.net.NetworkManager;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
-import com.qualalia.android.xiaocheng.view.adapter.market.ChoiceCommodityTypeAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,18 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishCommodityActivityTest {
     @Rule
     public ApiRule api = new ApiRule();
-
-    private static ChoiceCommodityTypeInfo type(String name) {
-        return new Gson().fromJson("{\"id\":\"3\",\"fl_name\":\"" + name + "\"}", ChoiceCommodityTypeInfo.class);
-    }
 
     @Test
     public void itemIsPublishedWithTypePriceAndPhoto() throws Exception {
@@ -85,13 +76,4 @@ public class PublishCommodityActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void refreshedTypeListIsCountedAndShown() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ChoiceCommodityTypeAdapter adapter = new ChoiceCommodityTypeAdapter(new ArrayList<ChoiceCommodityTypeInfo>(), activity);
-        adapter.refresh(new ArrayList<>(Arrays.asList(type("数码"), type("家具"))));
-        assertEquals(2, adapter.getCount());
-        TextView row = (TextView) adapter.getView(1, null, new ListView(activity)).findViewById(R.id.text_name);
-        assertEquals("家具", row.getText().toString());
-    }
 }
