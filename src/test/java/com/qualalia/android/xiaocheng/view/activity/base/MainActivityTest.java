@@ -28,6 +28,7 @@ import com.qualalia.android.xiaocheng.ApiRule;
 import com.qualalia.android.xiaocheng.Constants;
 import com.qualalia.android.xiaocheng.R;
 import com.qualalia.android.xiaocheng.events.LoginEvent;
+import com.qualalia.android.xiaocheng.net.NetworkManager;
 import com.qualalia.android.xiaocheng.service.DownloadService;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
 import com.qualalia.android.xiaocheng.view.activity.food.FoodActivity;
@@ -70,13 +71,13 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void switchesTabsKeepsTheTabOnRecreateAndLeavesOnDoubleBack() {
+    public void switchesTabsKeepsTheTabOnRecreateAndLeavesOnDoubleBack() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertEquals("首页", title(main));
         main.findViewById(R.id.rb_main_4).performClick();
-        idle();
+        api.await(NetworkManager.GET_LIFE_SHOW_LIST);
         assertEquals("生活秀", title(main));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("2").isVisible());
         EventBus.getDefault().post(new LoginEvent("SwitchMainTab4"));
