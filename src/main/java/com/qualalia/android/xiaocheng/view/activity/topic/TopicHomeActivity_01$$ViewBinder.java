@@ -2,7 +2,6 @@ package com.qualalia.android.xiaocheng.view.activity.topic;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
