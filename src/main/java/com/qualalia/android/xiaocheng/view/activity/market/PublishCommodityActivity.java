@@ -110,8 +110,8 @@ public class PublishCommodityActivity extends BaseActivity implements View.OnCli
         NetworkManager.getCommodityType(this, AppUtils.getParams(this), new CallBack.ListCallback<ArrayList<ChoiceCommodityTypeInfo>>() {
             @Override
             public void onSuccess(ArrayList<ChoiceCommodityTypeInfo> data, int totalPage, int currentPage) {
-                types.addAll(data);
-                typeAdapter.notifyDataSetChanged();
+                types = data;
+                typeAdapter.refresh(types);
             }
 
             @Override

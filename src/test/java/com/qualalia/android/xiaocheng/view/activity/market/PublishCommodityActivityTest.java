@@ -45,6 +45,7 @@ public class PublishCommodityActivityTest {
 
         activity.findViewById(R.id.text_commodity_type).performClick();
         ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        assertEquals(1, types.getAdapter().getCount());
         types.performItemClick(null, 0, 0);
         assertEquals("数码", ((TextView) activity.findViewById(R.id.text_commodity_type)).getText().toString());
 
