@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import com.qualalia.android.xiaocheng.ApiRule;
 import com.qualalia.android.xiaocheng.Constants;
 import com.qualalia.android.xiaocheng.R;
+import com.qualalia.android.xiaocheng.service.MessageService;
 import com.qualalia.android.xiaocheng.util.AppUtils;
 import com.qualalia.android.xiaocheng.view.activity.base.MainActivity;
 import com.qualalia.android.xiaocheng.view.activity.base.WebActivity;
@@ -87,6 +88,8 @@ public class H5TabsTest {
     @Test
     public void bannerFollowsConnectionAndReloadUrlReloads() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the push service the app starts hears the connection broadcasts
+        Robolectric.buildService(MessageService.class).create();
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("1");
         View banner = home.getView().findViewById(R.id.relative_jinggao);
         WebView web = (WebView) home.getView().findViewById(R.id.webView);
