@@ -8,9 +8,6 @@ public class HomeBanner {
     private String ad_name;
     private String ad_pic;
 
-    public HomeBanner() {
-    }
-
     public String getAd_url() {
         return ad_url;
     }

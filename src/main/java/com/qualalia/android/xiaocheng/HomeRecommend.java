@@ -10,9 +10,6 @@ public class HomeRecommend {
     private String ctime;
     private String pictures;
 
-    public HomeRecommend() {
-    }
-
     public String getId() {
         return id;
     }

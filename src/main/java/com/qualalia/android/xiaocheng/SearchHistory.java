@@ -6,9 +6,6 @@ package com.qualalia.android.xiaocheng;
 public class SearchHistory {
     private String history;
 
-    public SearchHistory() {
-    }
-
     public String getHistory() {
         return history;
     }

@@ -7,9 +7,6 @@ public class TopicName {
     private String id;
     private String group_name;
 
-    public TopicName() {
-    }
-
     public String getId() {
         return id;
     }

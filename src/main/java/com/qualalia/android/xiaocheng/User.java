@@ -20,9 +20,6 @@ public class User {
     private String is_single;
     private int mobile_verify;
 
-    public User() {
-    }
-
     public String getToken_key() {
         return token_key;
     }

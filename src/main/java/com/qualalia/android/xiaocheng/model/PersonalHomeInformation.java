@@ -65,15 +65,10 @@ public class PersonalHomeInformation {
     public static class JoinBean {
 
         private String group_name;
-        private String thumb_img;
         private String url;
 
         public String getGroup_name() {
             return group_name;
-        }
-
-        public String getThumb_img() {
-            return thumb_img;
         }
 
         public String getUrl() {
