@@ -1,20 +1,14 @@
-// Stand-in for the Baidu location SDK's LocationClientOption.
+// Stand-in for the Baidu location SDK's LocationClientOption (no setting changes the fix the stand-in client reports).
 package com.baidu.location;
 
 public class LocationClientOption {
-    private boolean needAddress;
-    private String coorType;
-    private int scanSpan;
 
     public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 }

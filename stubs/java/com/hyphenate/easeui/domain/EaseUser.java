@@ -1,13 +1,10 @@
-// Stand-in for EaseUI's EaseUser: a chat user's name, nick and avatar.
+// Stand-in for EaseUI's EaseUser: the nick a chat user is shown by.
 package com.hyphenate.easeui.domain;
 
 public class EaseUser {
-    private final String username;
     private String nick;
-    private String avatar;
 
     public EaseUser(String username) {
-        this.username = username;
     }
 
     public String getNick() {
@@ -18,7 +15,7 @@ public class EaseUser {
         this.nick = nick;
     }
 
+    // the stand-in chat view shows names only
     public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 }
