@@ -32,17 +32,9 @@ import java.util.Set;
  * and {@code api.await(path)}.
  */
 public class ApiRule extends ExternalResource {
-    private final File folder;
+    /** The sample replies. */
+    private final File folder = new File("stubs/server/replies");
     private final Set<ApiServer.Request> awaited = new HashSet<>();
-
-    /** The sample replies in stubs/server/replies. */
-    public ApiRule() {
-        this("stubs/server/replies");
-    }
-
-    public ApiRule(String folder) {
-        this.folder = new File(folder);
-    }
 
     @Override
     protected void before() throws Throwable {

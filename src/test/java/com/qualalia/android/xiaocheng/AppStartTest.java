@@ -60,7 +60,6 @@ public class AppStartTest {
         for (int id : new int[]{R.id.rb_main_1, R.id.rb_main_4, R.id.rb_main_3, R.id.rb_main_5}) {
             tabs.add(((RadioButton) activity.findViewById(id)).getText().toString());
         }
-        assertEquals(4, tabs.size());
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_main_1)).isChecked());
 
         View root = activity.getWindow().getDecorView();
