@@ -1,7 +1,7 @@
 package com.qualalia.android.xiaocheng;
 
 /**
- * 首页轮播广告（ad/getpositionad）
+ * 广告：首页轮播（ad/getpositionad），也是首页推荐与签到回复里的广告
  */
 public class HomeBanner {
     private String ad_url;

@@ -1,5 +1,7 @@
 package com.qualalia.android.xiaocheng.model;
 
+import com.qualalia.android.xiaocheng.HomeBanner;
+
 import java.util.List;
 
 public class HomeRecommendInfo {
@@ -80,22 +82,6 @@ public class HomeRecommendInfo {
     public static class SubListBean extends SubIndexListInfo.ListBean {
     }
 
-    public static class AdBean {
-
-        private String ad_url;
-        private String ad_name;
-        private String ad_pic;
-
-        public String getAd_url() {
-            return ad_url;
-        }
-
-        public String getAd_name() {
-            return ad_name;
-        }
-
-        public String getAd_pic() {
-            return ad_pic;
-        }
+    public static class AdBean extends HomeBanner {
     }
 }
