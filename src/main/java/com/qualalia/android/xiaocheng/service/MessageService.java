@@ -58,8 +58,6 @@ public class MessageService extends Service {
         super.onCreate();
         // Request params are built once in onCreate and reused by every getMessage call.
         params = AppUtils.getParams(MessageService.this);
-        // onStart calls startReceiver again, so one service instance can register more than one
-        // receiver.
         startReceiver();
         handler.post(task);
     }
@@ -109,9 +107,12 @@ public class MessageService extends Service {
     }
 
     /**
-     * Each call replaces the receiver field, so only the newest receiver can still be referenced.
+     * onCreate and every onStart call this; only the first registers, so one push is handled once.
      */
     public void startReceiver() {
+        if (receiver != null) {
+            return;
+        }
         receiver = new MessageReceiver();
         filter = new IntentFilter();
         // The highest priority lets this receiver see ordered broadcasts for these actions before

@@ -1,6 +1,7 @@
 package com.qualalia.android.xiaocheng.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -49,5 +50,6 @@ public class MessageServiceTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SystemNoticeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("id"));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
