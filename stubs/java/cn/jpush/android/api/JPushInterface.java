@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK's JPushInterface: no push server; setting an alias always succeeds.
+// Stand-in for the JPush SDK's JPushInterface: there is no push server, so no alias is set and no answer comes.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -6,14 +6,10 @@ import android.content.Context;
 import java.util.Set;
 
 public class JPushInterface {
-    private static final int SUCCESS = 0;
 
     public static void init(Context context) {
     }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
-        if (callback != null) {
-            callback.gotResult(SUCCESS, alias, tags);
-        }
     }
 }
