@@ -6,6 +6,7 @@ import android.Manifest;
 import android.os.Looper;
 
 import cc.dagger.photopicker.PhotoPicker;
+import cn.jpush.android.api.JPushInterface;
 import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.PictureConfig;
@@ -52,6 +53,7 @@ public class ApiRule extends ExternalResource {
         MyApplication.isOpenMain = false;
         LocationClient.setLocation(null);
         CaptureActivity.setScannedText(null);
+        JPushInterface.setAliasResult(null);
         MediaRecorderActivity.setVideo(null, null);
         PictureConfig.setPickedPaths(null);
         PhotoPicker.setPickedPaths(null);
