@@ -65,6 +65,7 @@ public class MessageService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(task);
         // Starts the service again as soon as it is destroyed, so stopping it does not keep it
         // stopped.
         AppUtils.startService(MessageService.this);
@@ -162,8 +163,7 @@ public class MessageService extends Service {
             intent.putExtra("id", data.getType_id());
             intent.setClass(MessageService.this, WelfareEventDetailActivity.class);
         }
-        // Request code 0 with flags 0 means every push reuses one PendingIntent slot. The extras
-        // of an earlier one may be kept.
-        notification.defaultNotification(PendingIntent.getActivity(MessageService.this, 0, intent, 0));
+        // Every push shares one PendingIntent slot: FLAG_UPDATE_CURRENT gives it this push's extras.
+        notification.defaultNotification(PendingIntent.getActivity(MessageService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 }

@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
@@ -51,5 +54,25 @@ public class MessageServiceTest {
         assertEquals(SystemNoticeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("id"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachPushOpensItsOwnItemAndADestroyedServiceStopsPolling() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer.reply("user/pushMsg", "{\"errcode\":0,\"data\":{\"name\":\"通知\",\"msg\":\"一\",\"type\":2,\"type_id\":\"88\"}}");
+        ServiceController<MessageService> service = Robolectric.buildService(MessageService.class).create();
+        api.await("user/pushMsg");
+        ApiServer.reply("user/pushMsg", "{\"errcode\":0,\"data\":{\"name\":\"通知\",\"msg\":\"二\",\"type\":2,\"type_id\":\"89\"}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        api.await("user/pushMsg");
+
+        Notification push = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+        assertEquals("89", shadowOf(push.contentIntent).getSavedIntent().getStringExtra("id"));
+
+        service.destroy();
+        int polls = ApiServer.requests().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Thread.sleep(500);
+        assertEquals(polls, ApiServer.requests().size());
     }
 }
