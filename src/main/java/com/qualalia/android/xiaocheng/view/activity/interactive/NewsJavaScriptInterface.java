@@ -2,6 +2,7 @@ package com.qualalia.android.xiaocheng.view.activity.interactive;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
 import com.qualalia.android.xiaocheng.MyApplication;
@@ -18,6 +19,8 @@ import org.json.JSONObject;
 public class NewsJavaScriptInterface {
     private Context mContext;
     private ShareDialog shareDialog;
+    //主线程的Handler：页面在JavaBridge线程调用本类，分享对话框post到主线程
+    private Handler handler = new Handler();
     private ArrayList<String> list=new ArrayList<String>();
     // 初始化交互类
     public NewsJavaScriptInterface(Context c) {
@@ -64,7 +67,12 @@ public class NewsJavaScriptInterface {
         String content = mShareJson.optString("content");
         String from = mShareJson.optString("from");
         String shareType = mShareJson.optString("share_type");
-        showShareDialog(title, pic, url, content, from,shareType);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                showShareDialog(title, pic, url, content, from,shareType);
+            }
+        });
     }
     public void showShareDialog(String title,String image,String url,String content,String from,String shareType){
         if (shareDialog == null) {

@@ -1,16 +1,23 @@
 package com.qualalia.android.xiaocheng.view.activity.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.sharesdk.framework.ShareSDK;
 
 import com.qualalia.android.xiaocheng.ApiRule;
 import com.qualalia.android.xiaocheng.R;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
+import com.qualalia.android.xiaocheng.view.activity.interactive.NewsJavaScriptInterface;
 import com.qualalia.android.xiaocheng.view.widget.CommentDialog;
 
+import org.json.JSONException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +60,26 @@ public class NewsDetailActivityTest {
         assertEquals("3", sent.fields.get("news_id"));
         assertEquals("终于通了", sent.fields.get("content"));
         api.await("news/getCmtList");
+    }
+
+    @Test
+    public void thePagesShareOpensTheShareDialog() throws Exception {
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("id", "3")).setup().get();
+        NewsJavaScriptInterface page = (NewsJavaScriptInterface) shadowOf(
+                (WebView) activity.findViewById(R.id.web_news_detail)).getJavascriptInterface("android");
+        // the page calls the bridge on its own thread
+        Thread bridge = new Thread(() -> {
+            try {
+                page.h5_share("{\"title\":\"长江大桥通车\",\"url\":\"http://n/3\"}");
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_share_wechat_friends).performClick();
+        assertEquals("http://n/3", ShareSDK.getLastShareParams().get("url"));
     }
 }
