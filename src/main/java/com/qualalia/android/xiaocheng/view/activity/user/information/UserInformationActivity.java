@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -603,8 +604,8 @@ public class UserInformationActivity extends BaseActivity implements CallBack.Co
                             // When an SD card is present the camera writes the full image to this
                             // file. onActivityResult crops from the same path.
                             tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
-                            Uri uri = Uri.fromFile(tempFile);
-                            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                            photoUri = FileProvider.getUriForFile(UserInformationActivity.this, getPackageName() + ".fileprovider", tempFile);
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                         }
                         requestCode = 3001;
                         break;
@@ -659,6 +660,7 @@ public class UserInformationActivity extends BaseActivity implements CallBack.Co
     private int flg = 0;//底部弹窗的用途：1头像 2性别 3是否单身
     private String PHOTO_FILE_NAME = "temp.jpeg";
     private File tempFile;
+    private Uri photoUri;//tempFile的content URI，交给相机和截图
 
     //上传图片到服务器并且更新用户信息
     public void uploadImage(final Bitmap bitmap) {
@@ -752,7 +754,7 @@ public class UserInformationActivity extends BaseActivity implements CallBack.Co
                 }
             } else if (requestCode == 3001) {//拍照
                 if (ImageUtils.hasSDCard()) {
-                    ImageUtils.cropImageUri(this, Uri.fromFile(tempFile), 100, 100, 4001);
+                    ImageUtils.cropImageUri(this, photoUri, 100, 100, 4001);
                 } else {
                     Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                 }

@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +177,28 @@ public class UserInformationActivityTest {
         assertEquals("http://img.example/u6.jpg",
                 DbService.getInstance(info).setUserDao().loadUser(1L).getTx_pic());
         assertEquals("", text(info, R.id.text_user_industry));
+    }
+
+    @Test
+    public void cameraAvatarIsCroppedUploadedAndSaved() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(info, R.id.item_user_icon);
+        popupButton(R.id.btn_take_photo).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(3001, capture.requestCode);
+        Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        shadowOf(info).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(4001, crop.requestCode);
+        assertEquals(photo, crop.intent.getData());
+        assertTrue((crop.intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        ApiServer.reply("upload/image", "{\"errcode\":0,\"data\":{\"src\":\"http://img.example/c6.jpg\"}}");
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertNotNull(api.await("upload/image").files.get("image"));
+        assertEquals("http://img.example/c6.jpg", sent("tx_pic"));
     }
 
     @Test
