@@ -233,6 +233,8 @@ public class SearchActivity extends BaseActivity implements CallBack.CommonCallb
             }
         }
         dbService.saveSearchHistory(searchHistory);
+        // historyList follows the store, so the next save of this keyword finds it
+        getHistory();
     }
 
     public void cleanSearchHistory() {

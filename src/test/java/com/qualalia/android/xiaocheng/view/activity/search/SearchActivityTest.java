@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -36,12 +35,9 @@ public class SearchActivityTest {
             + "\"pictures\":[\"http://p/1.jpg\",\"http://p/2.jpg\",\"http://p/3.jpg\"]},{\"id\":\"102\",\"content\":\"火锅底料\","
             + "\"pictures\":[\"http://p/4.jpg\"]}],\"lifeshow_list\":[{\"id\":\"201\"}],\"user_list\":[{\"id\":\"u7\"}]}}";
 
-    private ActivityController<SearchActivity> controller;
-
-    /** The screen a result opened, and the search screen back on top. */
+    /** The screen a result opened; the search screen stays on top, so each tap saves in one visit. */
     private String startedWith(SearchActivity activity, Class<?> screen, String extra) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        controller.pause().resume();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent.getStringExtra(extra);
     }
@@ -50,8 +46,7 @@ public class SearchActivityTest {
     public void searchFromHotKeywordOpensResultsKeepsAndClearsHistory() throws Exception {
         ApiServer.reply("search/hotSearchKeyword", "{\"errcode\":0,\"data\":[{\"word\":\"火锅\"}]}");
         ApiServer.reply("search/getinfo", FOUND);
-        controller = Robolectric.buildActivity(SearchActivity.class).setup();
-        SearchActivity activity = controller.get();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         api.await("search/hotSearchKeyword");
         RecyclerView keywords = (RecyclerView) activity.findViewById(R.id.recycle_search);
         keywords.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_search_key_word).performClick();
@@ -74,6 +69,7 @@ public class SearchActivityTest {
 
         ListView history = (ListView) activity.findViewById(R.id.lv_search_history);
         assertEquals(1, history.getAdapter().getCount());
+        assertEquals(1, DbService.getInstance(activity).setSearchHistoryDao().loadAllSearchHistory().size());
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.rl_search_clear_history).performClick();
         assertEquals(0, DbService.getInstance(activity).setSearchHistoryDao().loadAllSearchHistory().size());
