@@ -1,5 +1,6 @@
 package com.qualalia.android.xiaocheng.view.activity.news;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -137,6 +138,14 @@ public class NewsDetailActivity extends BaseActivity implements CallBack.CommonC
     public void showDialog() {
         if (dialog == null) {
             dialog = new CommentDialog(this);
+            // 关闭时保存未发送的草稿，下次打开由 setKey 恢复
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    StrUtil.saveComment(NewsDetailActivity.this, "news_" + id, dialog.getEditText().getText().toString().trim());
+                    dialog.onDismiss();
+                }
+            });
         }
         dialog.showDialog("");
         dialog.setKey("news_" + id, onCommentClickListener);

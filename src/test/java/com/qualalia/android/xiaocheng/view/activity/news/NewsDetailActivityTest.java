@@ -55,6 +55,10 @@ public class NewsDetailActivityTest {
         activity.findViewById(R.id.text_write_comment).performClick();
         CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
         dialog.getEditText().setText("终于通了");
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.text_write_comment).performClick();
+        assertEquals("终于通了", dialog.getEditText().getText().toString());
         dialog.getTextSend().performClick();
         ApiServer.Request sent = api.await("news/sendCmt");
         assertEquals("3", sent.fields.get("news_id"));
