@@ -1,5 +1,6 @@
 // Stand-in for the JPush SDK's JPushInterface: there is no push server; setAliasAndTags answers through
-// its callback with the result code a run sets (setAliasResult), and not at all until one is set.
+// its callback, where one is given, with the result code a run sets (setAliasResult), and not at all until
+// one is set.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ public class JPushInterface {
     }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
-        if (aliasResult != null) {
+        if (aliasResult != null && callback != null) {
             callback.gotResult(aliasResult, alias, tags);
         }
     }

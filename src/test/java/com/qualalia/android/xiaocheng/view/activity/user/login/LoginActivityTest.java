@@ -15,6 +15,7 @@ import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -204,6 +205,8 @@ public class LoginActivityTest {
     @Test
     public void newQqAccountBindsMobileAndEndsLoggedIn() throws Exception {
         ShareSDK.setAccount(QQ.NAME, "qq-open-4", "QQ友", "m", "http://img.example/qq4.jpg");
+        // the push service answers: the bind sets its alias without a callback
+        JPushInterface.setAliasResult(0);
         MainActivity main = start(MainActivity.class, null);
         LoginActivity login = loginFromDrawer(main);
         ApiServer.reply("user/otherLogin", "{\"errcode\":0,\"data\":{\"status\":0,\"bind_id\":\"77\"}}");
