@@ -4,11 +4,18 @@ import android.content.Context;
 
 import com.qualalia.android.xiaocheng.util.AppUtils;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -25,7 +32,15 @@ public class NetworkUtils {
      */
     public static void initNetwork(Context cxt) {
         if (client == null) {
-            client = new AsyncHttpClient();
+            client = new AsyncHttpClient() {
+                // 每个请求用自己的 HttpContext（共享的只作父级，带 cookie）：并发请求共用一个时，
+                // 一个请求会读到另一个已释放的连接而失败（Connection has been shut down）
+                @Override
+                protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                               String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                    return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+                }
+            };
             PersistentCookieStore myCookieStore = new PersistentCookieStore(cxt);
             client.setCookieStore(myCookieStore);
             client.setTimeout(5000);
