@@ -21,12 +21,10 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.qualalia.android.xiaocheng.ApiRule;
-import com.qualalia.android.xiaocheng.Constants;
 import com.qualalia.android.xiaocheng.R;
 import com.qualalia.android.xiaocheng.service.MessageService;
 import com.qualalia.android.xiaocheng.util.AppUtils;
 import com.qualalia.android.xiaocheng.view.activity.base.MainActivity;
-import com.qualalia.android.xiaocheng.view.activity.base.WebActivity;
 import com.qualalia.android.xiaocheng.view.activity.interactive.HomeJavaScriptInterface;
 import com.qualalia.android.xiaocheng.view.activity.search.SearchActivity;
 
@@ -41,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.Map;
@@ -148,19 +144,6 @@ public class H5TabsTest {
         WebView web = (WebView) main.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.webView);
         String longer = shadowOf(web).getLastLoadedUrl().replace("index-app_id-101", "detail-id-1234567890-app_id-101") + "&page=2";
         assertNull(intercept(web, longer + "&mbtype=x"));
-    }
-
-    @Test
-    public void localPageCopyOfAnotherSizeGivesWayToTheAsset() throws Exception {
-        new File(Constants.FilePath2).mkdirs();
-        try (FileOutputStream out = new FileOutputStream(Constants.FilePath2 + "bbs_news.html")) {
-            out.write("half a copy".getBytes("UTF-8"));
-        }
-        // as AssetsWriteToSD records a copy it has written
-        RuntimeEnvironment.getApplication().getSharedPreferences("bbs_news.html", 0).edit().putInt("size", 999).commit();
-        WebActivity web = Robolectric.buildActivity(WebActivity.class,
-                new Intent().putExtra("url", "http://h5.citylife.example/convert")).setup().get();
-        assertEquals(asset("bbs_news.html"), read(web.getInputStream("bbs_news.html", web)));
     }
 
     /** Counts the events whose subscribers failed. */

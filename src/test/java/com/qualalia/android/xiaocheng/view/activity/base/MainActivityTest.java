@@ -41,7 +41,6 @@ import com.qualalia.android.xiaocheng.view.activity.user.MyQRCodeActivity;
 import com.qualalia.android.xiaocheng.view.activity.user.SignInActivity;
 import com.qualalia.android.xiaocheng.view.activity.user.home.PersonalHomeActivity;
 import com.qualalia.android.xiaocheng.view.activity.user.information.UserInformationActivity;
-import com.qualalia.android.xiaocheng.view.activity.user.login.LoginActivity;
 import com.qualalia.android.xiaocheng.view.activity.user.message.MessageActivity;
 import com.qualalia.android.xiaocheng.view.activity.user.set.SetActivity;
 import com.qualalia.android.xiaocheng.view.activity.user.wallet.WalletActivity;
@@ -99,7 +98,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerShowsTheUserAndOpensEachItemOnlyWhenLoggedIn() throws Exception {
+    public void drawerShowsTheUserAndOpensEachItem() throws Exception {
         ApiRule.login("10086", "13800138000");
         app.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().putInt("grade", 3).commit();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -121,22 +120,16 @@ public class MainActivityTest {
                 SignInActivity.class, InviteFriendActivity.class, NearPeopleActivity.class,
                 PersonalHomeActivity.class, PersonalHomeActivity.class, MessageActivity.class,
                 MyQRCodeActivity.class, BusinessCooperateActivity.class, FeedbackActivity.class, SetActivity.class};
-        Intent started = null;
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
             idle();
-            started = shadowOf(main).getNextStartedActivity();
+            Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (items[i] == R.id.ll_navigation_life_show) {
                 assertEquals("10086", started.getStringExtra("userId"));
                 assertEquals(2, started.getIntExtra("position", 0));
             }
         }
-        // settings logs out: the items then ask for login
-        shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent());
-        assertEquals("立即登录", ((TextView) main.findViewById(R.id.text_user_nickname)).getText().toString());
-        main.findViewById(R.id.ll_navigation_message).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.qualalia.android.xiaocheng.R;
 import com.qualalia.android.xiaocheng.net.NetworkManager;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
 import com.qualalia.android.xiaocheng.view.activity.interactive.HomeJavaScriptInterface;
-import com.qualalia.android.xiaocheng.view.widget.ShareDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,21 +66,20 @@ public class FoodActivityTest {
     }
 
     @Test
-    public void shareDialogBlockReloadsThePageAndDeleteClosesIt() throws Exception {
+    public void pageShareMenuBlocksAgainAfterAReplyAndDeleteClosesThePage() throws Exception {
         HomeJavaScriptInterface page = open();
-        ShareDialog dialog = new ShareDialog(food);
-        dialog.setBlackInfo("66", "1");
-        dialog.isMyPosts(0);
-        dialog.show();
-        ApiServer.reply(NetworkManager.SET_BLACKLIST, "{\"errcode\":0,\"errmsg\":\"屏蔽成功\"}");
-        dialog.findViewById(R.id.text_shielding).performClick();
-        api.await(NetworkManager.SET_BLACKLIST);
-        assertEquals(1, shadowOf(web).getReloadInvocations());
+        ApiServer.reply(NetworkManager.DEAL_SUBJECT, "{\"errcode\":0}");
+        String share = "{\"title\":\"火锅\",\"url\":\"http://s/101\",\"open_type\":\"0\",\"data_type\":\"1\","
+                + "\"data_id\":\"101\",\"user_id\":\"u7\"}";
+        for (int i = 0; i < 2; i++) {
+            page.openShare(share);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.text_shielding).performClick();
+            assertEquals("2", api.await(NetworkManager.DEAL_SUBJECT).fields.get("act_type"));
+        }
 
-        shadowOf(Looper.getMainLooper()).idle();
         page.openShare("{\"title\":\"我的帖子\",\"open_type\":\"1\",\"data_id\":\"12\",\"user_id\":\"5\",\"data_type\":\"1\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        ApiServer.reply(NetworkManager.DEAL_SUBJECT, "{\"errcode\":0}");
         ShadowDialog.getLatestDialog().findViewById(R.id.text_share_delete).performClick();
         assertEquals("12", api.await(NetworkManager.DEAL_SUBJECT).fields.get("data_id"));
         assertTrue(food.isFinishing());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,21 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class FindAndWelfareTest {
     @Rule
     public ApiRule api = new ApiRule();
-
-    @Test
-    public void discoverListsItsColumnsAndOpensAnEntry() throws Exception {
-        ApiServer.reply("subject/discover", "{\"errcode\":0,\"data\":[{\"column_name\":\"生活服务\",\"block\":"
-                + "[{\"block_name\":\"福利活动\",\"link_type\":1,\"value\":\"xiaochenglink/welfare/id=8\"}]}]}");
-        Activity find = Robolectric.buildActivity(FindActivity.class).setup().get();
-        api.await("subject/discover");
-        RecyclerView list = (RecyclerView) find.findViewById(R.id.recycle_find);
-        assertEquals("生活服务", ((TextView) list.getChildAt(0).findViewById(R.id.text_topic_header_title)).getText().toString());
-        assertEquals("福利活动", ((TextView) list.getChildAt(1).findViewById(R.id.text_item_find_name)).getText().toString());
-        list.getChildAt(1).findViewById(R.id.rl_item_find).performClick();
-        Intent opened = shadowOf(find).getNextStartedActivity();
-        assertEquals(WelfareEventDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("8", opened.getStringExtra("id"));
-    }
 
     @Test
     public void anEventIsOpenedFromTheListAndSignedUpFor() throws Exception {

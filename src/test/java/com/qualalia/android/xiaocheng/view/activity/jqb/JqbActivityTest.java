@@ -13,13 +13,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.qualalia.android.xiaocheng.ApiRule;
 import com.qualalia.android.xiaocheng.R;
-import com.qualalia.android.xiaocheng.model.TaskHall;
 import com.qualalia.android.xiaocheng.net.NetworkManager;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
-import com.qualalia.android.xiaocheng.view.adapter.jqb.TaskHallAdapter;
 import com.qualalia.android.xiaocheng.view.widget.refreshview.PullToRefreshListView;
 
 import org.junit.Rule;
@@ -29,25 +26,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class JqbActivityTest {
     @Rule
     public ApiRule api = new ApiRule();
 
+    private Activity activity;
+
     private static String page(String rows) {
         return "{\"errcode\":0,\"count\":1,\"data\":[" + rows + "]}";
     }
 
+    /** The task hall as the app opens it, showing these rows; returns its list. */
+    private ListView openHall(String rows) throws Exception {
+        ApiRule.login("5", "13800138000");
+        ApiServer.reply(NetworkManager.GET_TASK_HALL_LIST, page(rows));
+        activity = Robolectric.buildActivity(JqbActivity.class).setup().get();
+        api.await(NetworkManager.GET_TASK_HALL_LIST);
+        return ((PullToRefreshListView) activity.findViewById(R.id.lv_jqb)).getRefreshableView();
+    }
+
     @Test
     public void hallFilteredRecordsRankAndRowsOpenTheirScreens() throws Exception {
-        ApiRule.login("5", "13800138000");
-        ApiServer.reply(NetworkManager.GET_TASK_HALL_LIST,
-                page("{\"id\":\"41\",\"title\":\"猜灯谜\",\"unit_price\":\"1.5\",\"task_type\":3,\"rate\":\"0.2\"}"));
-        Activity activity = Robolectric.buildActivity(JqbActivity.class).setup().get();
-        api.await(NetworkManager.GET_TASK_HALL_LIST);
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_jqb)).getRefreshableView();
+        ListView list = openHall("{\"id\":\"41\",\"title\":\"猜灯谜\",\"unit_price\":\"1.5\",\"task_type\":3,\"rate\":\"0.2\"}");
         list.performItemClick(null, 1, 1);
         Intent answer = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnswerDetailActivity.class.getName(), answer.getComponent().getClassName());
@@ -86,15 +87,11 @@ public class JqbActivityTest {
     }
 
     @Test
-    public void recycledHallRowShowsProgressOfRegisterAndAwardTasks() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Gson gson = new Gson();
-        TaskHallAdapter adapter = new TaskHallAdapter(activity, Arrays.asList(
-                gson.fromJson("{\"task_type\":4}", TaskHall.class),
-                gson.fromJson("{\"task_type\":6,\"rate\":\"0.5\"}", TaskHall.class)));
-        View article = adapter.getView(0, null, new ListView(activity));
+    public void recycledHallRowShowsProgressOfRegisterAndAwardTasks() throws Exception {
+        ListView list = openHall("{\"id\":\"44\",\"task_type\":4},{\"id\":\"45\",\"task_type\":6,\"rate\":\"0.5\"}");
+        View article = list.getAdapter().getView(1, null, list);
         assertEquals(View.GONE, article.findViewById(R.id.progressbar_box).getVisibility());
-        View register = adapter.getView(1, article, new ListView(activity));
+        View register = list.getAdapter().getView(2, article, list);
         assertEquals(View.VISIBLE, register.findViewById(R.id.progressbar_box).getVisibility());
     }
 }

@@ -23,7 +23,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.qualalia.android.xiaocheng.ApiRule;
 import com.qualalia.android.xiaocheng.R;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
-import com.qualalia.android.xiaocheng.view.activity.interactive.HomeJavaScriptInterface;
+import com.qualalia.android.xiaocheng.view.activity.food.FoodActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,6 +117,9 @@ public class PostsDetailActivityTest {
 
     @Test
     public void shareReportBlockOthersPostAndDeleteOwn() throws Exception {
+        // an H5 page open beneath the post, as the bridge's openView starts it
+        Activity page = Robolectric.buildActivity(FoodActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FoodActivity.class).putExtra("url", "http://h5.example/food")).setup().get();
         PostsDetailActivity activity = open(0, false);
         activity.findViewById(R.id.text_posts_detail_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_share_wechat_friends).performClick();
@@ -133,6 +136,7 @@ public class PostsDetailActivityTest {
         assertEquals("u7", block.fields.get("black_uid"));
         assertEquals("1", block.fields.get("type"));
         assertTrue(activity.isFinishing());
+        assertEquals(1, shadowOf((WebView) page.findViewById(R.id.webView)).getReloadInvocations());
 
         PostsDetailActivity own = open(1, false);
         ApiServer.reply("subject/deleteSubject", "{\"errcode\":0}");
@@ -152,21 +156,5 @@ public class PostsDetailActivityTest {
         controller.pause().resume();
         api.await("subject/getSubjectInfo");
         assertFalse(box.isShowing());
-    }
-
-    @Test
-    public void bridgeShareDialogBlocksAgainAfterReply() throws Exception {
-        ApiRule.login("u1", "13800138000");
-        ApiServer.reply("hybrid/DealSubject", "{\"errcode\":0}");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeJavaScriptInterface bridge = new HomeJavaScriptInterface(activity, new WebView(activity));
-        String share = "{\"title\":\"火锅\",\"url\":\"http://s/101\",\"open_type\":\"0\",\"data_type\":\"1\","
-                + "\"data_id\":\"101\",\"user_id\":\"u7\"}";
-        for (int i = 0; i < 2; i++) {
-            bridge.openShare(share);
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.text_shielding).performClick();
-            assertEquals("2", api.await("hybrid/DealSubject").fields.get("act_type"));
-        }
     }
 }

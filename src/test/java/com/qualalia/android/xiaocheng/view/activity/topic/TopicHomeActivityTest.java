@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.qualalia.android.xiaocheng.ApiRule;
 import com.qualalia.android.xiaocheng.R;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
+import com.qualalia.android.xiaocheng.view.activity.food.FoodActivity;
 import com.qualalia.android.xiaocheng.view.activity.interactive.HomeJavaScriptInterface;
 import com.qualalia.android.xiaocheng.view.activity.lifeShow.PublishActivity;
 import com.qualalia.android.xiaocheng.view.activity.user.home.PersonalHomeActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -47,8 +49,11 @@ public class TopicHomeActivityTest {
         ApiServer.reply("subject/getMyGroupNewInfo", POSTS);
         ApiServer.reply("subject/getGroupName", "{\"errcode\":0,\"data\":[{\"id\":\"5\",\"group_name\":\"本地美食\"},"
                 + "{\"id\":\"6\",\"group_name\":\"二手\"}]}");
-        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
-        new HomeJavaScriptInterface(web, new WebView(web)).btnClick("type:1,id:5");
+        // a topic's button on an H5 page, as the bridge's openView starts it
+        Activity web = Robolectric.buildActivity(FoodActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FoodActivity.class).putExtra("url", "http://h5.example/topics")).setup().get();
+        ((HomeJavaScriptInterface) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android"))
+                .btnClick("type:1,id:5");
         Intent intent = shadowOf(web).getNextStartedActivity();
         TopicHomeActivity_01 activity = Robolectric.buildActivity(TopicHomeActivity_01.class, intent).setup().get();
         api.await("subject/getMyGroupNewInfo");
