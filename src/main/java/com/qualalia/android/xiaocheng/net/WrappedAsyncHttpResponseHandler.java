@@ -33,7 +33,7 @@ public class WrappedAsyncHttpResponseHandler<T> extends AsyncHttpResponseHandler
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+        handler.onFailure(error != null ? String.valueOf(error.getMessage()) : String.valueOf(statusCode));
     }
 
     @Override
@@ -72,6 +72,8 @@ public class WrappedAsyncHttpResponseHandler<T> extends AsyncHttpResponseHandler
                 n = (T) response;
             }
         } catch (JSONException e) {
+            handler.onFailure(String.valueOf(e.getMessage()));
+            return;
         }catch (ClassCastException e){
 
         }
