@@ -35,11 +35,9 @@ public class AssetsWriteToSD {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        // isExist deletes an existing copy, so the copy alternates between calls: a call that
-        // finds the file removes it without writing it.
-        if (!isExist()) {   //文件不存在时才写入；已存在的文件会被删除
-            write();
-        }
+        // isExist deletes an existing copy, and the copy is then written again.
+        isExist();   //已存在的文件会被删除，然后重新写入
+        write();
     }
 
     /**
