@@ -111,7 +111,7 @@ public class BaseWebviewActivity extends BaseActivity {
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(cache);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(webViewClient);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
