@@ -4,6 +4,7 @@ package com.hyphenate.chat;
 import android.content.Context;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class EMClient {
 
     public synchronized void createAccount(String username, String password) throws HyphenateException {
         if (passwords.containsKey(username)) {
-            throw new HyphenateException("user already exists: " + username);
+            throw new HyphenateException(EMError.USER_ALREADY_EXIST, "user already exists: " + username);
         }
         passwords.put(username, password);
     }

@@ -2,7 +2,14 @@
 package com.hyphenate.exceptions;
 
 public class HyphenateException extends Exception {
-    public HyphenateException(String message) {
+    private final int errorCode;
+
+    public HyphenateException(int errorCode, String message) {
         super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 }

@@ -38,6 +38,7 @@ import butterknife.OnClick;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -663,10 +664,12 @@ public class MainActivity extends AutoLayoutActivity {
                 } catch (HyphenateException e) {
                     e.printStackTrace();
 
-                    android.os.Message message = new android.os.Message();
-                    message.what = 2;
-                    message.obj = username;
-                    mRegistHndler.sendMessage(message);
+                    if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {
+                        android.os.Message message = new android.os.Message();
+                        message.what = 1;
+                        message.obj = username;
+                        mRegistHndler.sendMessage(message);
+                    }
                 }
             }
         }).start();
