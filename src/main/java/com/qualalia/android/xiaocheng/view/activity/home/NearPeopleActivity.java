@@ -128,8 +128,12 @@ public class NearPeopleActivity extends BaseActivity implements CallBack.ListCal
     }
 
     public void requestNet() {
-        // params is only created in getData, so a pull before the first location fix would
-        // dereference null here.
+        // params is only created in getData, so a pull before the first location fix has nothing
+        // to send and only ends the refresh.
+        if (params == null) {
+            listView.onRefreshComplete();
+            return;
+        }
         params.put("page", currentPage);
         NetworkManager.getNearPeopleList(NearPeopleActivity.this, params, NearPeopleActivity.this, currentPage);
     }
@@ -170,6 +174,7 @@ public class NearPeopleActivity extends BaseActivity implements CallBack.ListCal
             location();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             ToastUtils.makeToast(this, "请开启定位权限");
+            AppUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, 6001);
         } else {
             AppUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, 6001);
         }
