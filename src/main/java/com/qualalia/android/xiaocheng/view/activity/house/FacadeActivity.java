@@ -181,10 +181,10 @@ public class FacadeActivity extends BaseActivity {
                 }
                 break;
             case R.id.text_publish_location:   //定位
-                initLocation();
-                // Disabled until a result arrives; re-enabled only when the result has no address,
-                // so a successful fix cannot be refreshed.
+                // Disabled until a result arrives; re-enabled only when permission is missing or the
+                // result has no address, so a successful fix cannot be refreshed.
                 location.setClickable(false);//定位期间不可点击
+                initLocation();
                 break;
             case R.id.edit_area:
                 if (dialog.isShowing()) {
@@ -254,6 +254,7 @@ public class FacadeActivity extends BaseActivity {
             location.setText("定位中...");
         } else {
             location.setText("定位失败");
+            location.setClickable(true);
             ToastUtils.makeToast(this, "请开启定位权限");
         }
     }
@@ -394,6 +395,7 @@ public class FacadeActivity extends BaseActivity {
                 @Override
                 public void onFailure(String msg) {
                     ToastUtils.makeToast(FacadeActivity.this, msg);
+                    loadingPopupWindow.dismiss();
                     isClick = true;
                 }
             });
