@@ -460,6 +460,7 @@ public class HouseRentalActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object data) {
                     ToastUtils.makeToast(HouseRentalActivity.this, "发布成功");
+                    loadingPopupWindow.dismiss();
                     isClick = true;
                     finish();
                 }
@@ -467,6 +468,7 @@ public class HouseRentalActivity extends BaseActivity {
                 @Override
                 public void onFailure(String msg) {
                     ToastUtils.makeToast(HouseRentalActivity.this, msg);
+                    loadingPopupWindow.dismiss();
                     isClick = true;
                 }
             });
