@@ -493,8 +493,8 @@ public class SaleSecondhouseActivity extends BaseActivity {
             requestParams.put("longitude",longitude);
             requestParams.put("latitude",latitude);
             requestParams.put("detail_addr", addr);
-            // On failure only isClick is reset. The loading popup shown by checkOk() is not
-            // dismissed on this path.
+            // On failure isClick is reset and the loading popup shown by checkOk() is
+            // dismissed.
             NetworkManager.publishHouse(this, requestParams, new CallBack.CommonCallback() {
                 @Override
                 public void onSuccess(Object data) {
@@ -506,6 +506,7 @@ public class SaleSecondhouseActivity extends BaseActivity {
                 @Override
                 public void onFailure(String msg) {
                     ToastUtils.makeToast(SaleSecondhouseActivity.this, msg);
+                    loadingPopupWindow.dismiss();
                     isClick = true;
                 }
             });
