@@ -191,6 +191,14 @@ public class AdDetailActivity extends BaseActivity implements CallBack.CommonCal
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(Build.VERSION.SDK_INT>=11){
+            mWebView.onResume();
+        }
+    }
+
     //获取任务详情
     public void getData(){
         RequestParams rp = AppUtils.getParams(this);
@@ -341,6 +349,7 @@ public class AdDetailActivity extends BaseActivity implements CallBack.CommonCal
         @Override
         public void onHideCustomView() {
             mContentView.setVisibility(View.VISIBLE);
+            mWebView.setVisibility(View.VISIBLE);
             if (mCustomView == null) {
                 return;
             } else {
