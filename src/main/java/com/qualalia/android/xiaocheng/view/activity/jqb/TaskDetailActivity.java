@@ -222,6 +222,9 @@ public class TaskDetailActivity extends BaseActivity implements CallBack.CommonC
     }
 
     public void openUrl() {
+        if (joinUrl == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(joinUrl);
