@@ -599,9 +599,12 @@ public class LifeShowDetailActivity extends BaseActivity implements CallBack.Com
                 showShareDialog(2);
                 break;
             case R.id.image_posts_detail_icon:
-                Intent intent = new Intent(this, PersonalHomeActivity.class);
                 // postsDetail is null until the detail loads, so a tap on the avatar before then
-                // throws.
+                // does nothing.
+                if (postsDetail == null) {
+                    break;
+                }
+                Intent intent = new Intent(this, PersonalHomeActivity.class);
                 intent.putExtra("userId", postsDetail.getUser_id());
                 startActivity(intent);
                 break;
@@ -639,8 +642,10 @@ public class LifeShowDetailActivity extends BaseActivity implements CallBack.Com
      */
     public void showShareDialog(int type) {
         // Built once; the id, block info and delete listener from the first show are kept. The
-        // share button can call this before the detail loads, and then postsDetail.getUser_id()
-        // throws.
+        // share button can call this before the detail loads, and then nothing is done.
+        if (postsDetail == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new ShareDialog(this);
             shareDialog.setID(id);
@@ -654,7 +659,7 @@ public class LifeShowDetailActivity extends BaseActivity implements CallBack.Com
             shareDialog.setType(2);
         }
         shareDialog.isMyPosts(type);
-        // Without loaded detail or share data the dialog is set up but not shown.
+        // Without share data the dialog is set up but not shown.
         if (postsDetail != null) {
             LifeShowDetail.ShareBean shareBean = postsDetail.getShare();
             if (shareBean != null) {
