@@ -577,7 +577,7 @@ public class PublishActivity extends BaseActivity {
                 ToastUtils.makeToast(this, "标题不超过25个字");
             } else if (ViewUtils.isEmpty(publishContent)) {
                 ToastUtils.makeToast(this, "请输入内容");
-            } else if (isChoose) {
+            } else if (isChoose || checkedItem < 0 || checkedItem >= topicNameList.size()) {
                 ToastUtils.makeToast(this, "请选择话题类型");
             } else {//上传图片
                 showLoadingPopup();
