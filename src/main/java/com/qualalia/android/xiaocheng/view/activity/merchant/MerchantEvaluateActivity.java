@@ -51,8 +51,8 @@ public class MerchantEvaluateActivity extends BaseActivity implements CallBack.C
     private MerchantEvaluateAdapter adapter;
     private List<MerchantEvaluate.Evaluate> allEvaluate, pictureEvaluate, lowEvaluate;
     /**
-     * Shared by every request and by onSuccess, so it must be set before getEvaluateList and still
-     * match when the reply arrives.
+     * Read by getEvaluateList, so it must be set before the request; each reply keeps the value
+     * its request was sent with.
      */
     private int cond = 1; //分级条件(1全部，2有图，3低分)
     /**
@@ -120,9 +120,20 @@ public class MerchantEvaluateActivity extends BaseActivity implements CallBack.C
      * Requests one page for the current cond; the reply comes back through onSuccess or onFailure.
      */
     public void getEvaluateList(int page) {
+        final int requestCond = cond;
         params.put("cond", cond);
         params.put("page", page);
-        NetworkManager.getMerchantCommentList(MerchantEvaluateActivity.this, params, MerchantEvaluateActivity.this);
+        NetworkManager.getMerchantCommentList(MerchantEvaluateActivity.this, params, new CallBack.CommonCallback<MerchantEvaluate>() {
+            @Override
+            public void onSuccess(MerchantEvaluate data) {
+                fileReply(requestCond, data);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                MerchantEvaluateActivity.this.onFailure(msg);
+            }
+        });
     }
 
     /**
@@ -217,22 +228,26 @@ public class MerchantEvaluateActivity extends BaseActivity implements CallBack.C
 
 
     /**
-     * Appends the reply to the list picked by the current cond, not the tab shown now. A reply
-     * that arrives after the user switches tabs still goes into the list that requested it.
+     * Appends the reply to the list picked by the cond of its request. A reply that arrives after
+     * the user switches tabs still goes into the list that requested it.
      */
     @Override
     public void onSuccess(MerchantEvaluate data) {
+        fileReply(cond, data);
+    }
+
+    private void fileReply(int replyCond, MerchantEvaluate data) {
         if (data != null) {
 
-            if (cond == 1) {
+            if (replyCond == 1) {
                 allEvaluate.addAll(data.getList());
-                adapter.refresh(allEvaluate);
-            } else if (cond == 2) {
+                if (position == 1) adapter.refresh(allEvaluate);
+            } else if (replyCond == 2) {
                 pictureEvaluate.addAll(data.getList());
-                adapter.refresh(pictureEvaluate);
-            } else if (cond == 3) {
+                if (position == 2) adapter.refresh(pictureEvaluate);
+            } else if (replyCond == 3) {
                 lowEvaluate.addAll(data.getList());
-                adapter.refresh(lowEvaluate);
+                if (position == 3) adapter.refresh(lowEvaluate);
             }
 
             setView(data);
