@@ -268,13 +268,26 @@ public class SearchActivity extends BaseActivity implements CallBack.CommonCallb
         }, 1);
     }
 
-    public void search(String keyword) {
+    public void search(final String keyword) {
         // The hint text is set before the request is sent, so it names the keyword of the latest
         // search.
         noResultHint.setText("未找到与“" + keyword + "”相关的内容");
         RequestParams params = AppUtils.getParams(this);
         params.put("keyword", keyword);
-        NetworkManager.search(this, params, this
+        NetworkManager.search(this, params, new CallBack.CommonCallback<SearchResult>() {
+            @Override
+            public void onSuccess(SearchResult data) {
+                // A response is shown only while the field still holds the keyword it was sent for.
+                if (keyword.equals(input.getText().toString())) {
+                    SearchActivity.this.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                SearchActivity.this.onFailure(msg);
+            }
+        }
 
         );
     }
