@@ -482,6 +482,9 @@ public class PostsDetailActivity extends BaseActivity implements CallBack.Common
      * type changes between calls. postsDetail must be non-null when it is first built.
      */
     public void showShareDialog(int type) {
+        if (postsDetail == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new ShareDialog(this);
             shareDialog.setID(id);
@@ -573,16 +576,18 @@ public class PostsDetailActivity extends BaseActivity implements CallBack.Common
 
             case R.id.text_posts_detail_more:
                 // Opens the topic's home by group id and closes this detail screen.
-                Intent intent = new Intent(this, TopicHomeActivity_01.class);
-                intent.putExtra("id", postsDetail.getGroup_id());
-                startActivity(intent);
-                finish();
+                if (postsDetail != null) {
+                    Intent intent = new Intent(this, TopicHomeActivity_01.class);
+                    intent.putExtra("id", postsDetail.getGroup_id());
+                    startActivity(intent);
+                    finish();
+                }
                 break;
 
             case R.id.image_posts_detail_icon:
                 if (!MyApplication.isLogin) {
                     toLogin();
-                } else {
+                } else if (postsDetail != null) {
                     Intent in = new Intent(this, PersonalHomeActivity.class);
                     in.putExtra("userId", postsDetail.getUser_id());
                     startActivity(in);
