@@ -103,6 +103,7 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
     private boolean refreshOrMore = false;
     private boolean isFirst = true;
     private boolean flg = true;
+    private int postsRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -623,9 +624,11 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
                     Intent i = new Intent(this, PublishActivity.class);
                     i.putExtra("id", topicID);
                     i.putExtra("type", 1);
-                    // The topic names must have loaded before this runs. topicNameList stays null
+                    // The title is added only once the topic names have loaded. topicNameList stays null
                     // until initTopicNameAdapter runs, and topicNamePosition must index into it.
-                    i.putExtra("title", topicNameList.get(topicNamePosition).getGroup_name());
+                    if (topicNameList != null) {
+                        i.putExtra("title", topicNameList.get(topicNamePosition).getGroup_name());
+                    }
                     // Request code 100 is matched in onActivityResult as the publish return.
                     startActivityForResult(i, 100);
                 }
@@ -638,6 +641,7 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
      */
     public void refreshData() {
         // This resets to page 1 and clears only the active tab's list before fetching it again.
+        postsRequestSeq++;
         currentPage = 1;
         if (type == 0) {
             newList.clear();
@@ -673,14 +677,33 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
         params.put("limit", 10);
         params.put("page", currentPage);
         params.put("type", 1);
-        NetworkManager.getPostsList(this, params, this, currentPage);
+        NetworkManager.getPostsList(this, params, postsCallback(), currentPage);
     }
 
     public void getNewTopic() {
         params.put("limit", 10);
         params.put("page", currentPage);
         params.put("type", 0);
-        NetworkManager.getPostsList(this, params, this, currentPage);
+        NetworkManager.getPostsList(this, params, postsCallback(), currentPage);
+    }
+
+    private CallBack.CommonCallback<PostsList> postsCallback() {
+        final int seq = postsRequestSeq;
+        return new CallBack.CommonCallback<PostsList>() {
+            @Override
+            public void onSuccess(PostsList data) {
+                if (seq == postsRequestSeq) {
+                    TopicHomeActivity_01.this.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (seq == postsRequestSeq) {
+                    TopicHomeActivity_01.this.onFailure(msg);
+                }
+            }
+        };
     }
 
     /**
