@@ -118,7 +118,8 @@ public class ConnectionActivity extends BaseActivity implements CallBack.ListCal
                 if(data != null && data.size() > 0){
                     dismissLoading();
                     fansLists.addAll(data);
-                    attentionAdapter.refreshAdapter(fansLists, type);
+                    if(type == 2)
+                        attentionAdapter.refreshAdapter(fansLists, type);
                 } else {
                     // An empty first page means no fans; an empty later page only means the end
                     // was reached.
@@ -132,6 +133,8 @@ public class ConnectionActivity extends BaseActivity implements CallBack.ListCal
             @Override
             public void onFailure(String msg) {
                 listView.onRefreshComplete();
+                if(fansPage > 1)
+                    fansPage--;
                 if(AppUtils.isNetworkAvailable(ConnectionActivity.this))
                     loadFail();
                 else
@@ -296,7 +299,8 @@ public class ConnectionActivity extends BaseActivity implements CallBack.ListCal
             if(data.size() > 0) {
                 dismissLoading();
                 attentionLists.addAll(data);
-                attentionAdapter.refreshAdapter(attentionLists, type);
+                if(type == 1)
+                    attentionAdapter.refreshAdapter(attentionLists, type);
             } else {
                 if(currentPage == 1)
                     noData();
@@ -312,6 +316,8 @@ public class ConnectionActivity extends BaseActivity implements CallBack.ListCal
     @Override
     public void onFailure(String msg) {
         listView.onRefreshComplete();
+        if(attentionPage > 1)
+            attentionPage--;
         if(AppUtils.isNetworkAvailable(ConnectionActivity.this))
             loadFail();
         else
