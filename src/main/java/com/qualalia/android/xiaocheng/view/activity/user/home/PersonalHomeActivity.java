@@ -95,10 +95,11 @@ public class PersonalHomeActivity extends BaseActivity implements CallBack.Commo
     private FragmentManager fragmentManager;
     private List<Fragment> fragmentList;
     /**
-     * This field is static, so every instance shares it, and getUserId_2 returns whichever id the
-     * most recently initialised instance read from its intent.
+     * This field is static, so every instance shares it, and getUserId_2 returns the id of the
+     * most recently resumed instance, which onResume restores from homeUserId.
      */
     private static String userId;
+    private String homeUserId;
     private String userPicUrl;
     private User user;
     /**
@@ -128,6 +129,7 @@ public class PersonalHomeActivity extends BaseActivity implements CallBack.Commo
     @Override
     protected void onResume() {
         super.onResume();
+        userId = homeUserId;
         isClick = true;
     }
 
@@ -140,6 +142,7 @@ public class PersonalHomeActivity extends BaseActivity implements CallBack.Commo
             position = intent.getIntExtra("position",0);
             userId = intent.getStringExtra("userId");
         }
+        homeUserId = userId;
         initDB();
         if (MyApplication.isLogin) {
             user = dbService.loadUser(1L);
@@ -191,6 +194,7 @@ public class PersonalHomeActivity extends BaseActivity implements CallBack.Commo
      * posts, photos. Tab indexes 0 to 2 and the tags "1" to "3" map onto them by position.
      */
     public void initFragment(int position) {
+        fragmentManager = getSupportFragmentManager();
         if (fragmentList == null) {
             fragmentList = new ArrayList<>();
             PersonalInfoFragment personalInfoFragment = new PersonalInfoFragment();
@@ -199,8 +203,16 @@ public class PersonalHomeActivity extends BaseActivity implements CallBack.Commo
             fragmentList.add(personalInfoFragment);
             fragmentList.add(myPostsFragment);
             fragmentList.add(myPhotoFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (int i = 0; i < fragmentList.size(); i++) {
+                Fragment restored = fragmentManager.findFragmentByTag(tags[i]);
+                if (restored != null) {
+                    fragmentList.set(i, restored);
+                    transaction.hide(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
         }
-        fragmentManager = getSupportFragmentManager();
         initChecked(position);
     }
 
@@ -220,6 +232,8 @@ public class PersonalHomeActivity extends BaseActivity implements CallBack.Commo
                 } else {
                     transaction.hide(fragmentList.get(from)).add(R.id.ll_personal_home_fragment, fragmentList.get(to), tags[to]).commitAllowingStateLoss();
                 }
+            } else if (mContent == -1) {
+                transaction.show(fragmentList.get(to)).commitAllowingStateLoss();
             } else {
                 transaction.hide(fragmentList.get(from)).show(fragmentList.get(to)).commitAllowingStateLoss();
             }
