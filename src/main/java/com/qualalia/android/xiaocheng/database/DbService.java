@@ -14,6 +14,7 @@ import com.qualalia.android.xiaocheng.SearchHistory;
 import com.qualalia.android.xiaocheng.TopicName;
 import com.qualalia.android.xiaocheng.User;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -123,6 +124,30 @@ public class DbService {
             }
         }
         users.put(save(USER, user), user);
+    }
+
+    /**
+     * 把已载入对象的各字段还原为它那一行存的值，未保存的修改丢弃
+     */
+    public synchronized void refreshUser(User user) {
+        for (Map.Entry<Long, User> entry : users.entrySet()) {
+            if (entry.getValue() == user) {
+                Cursor cursor = db.rawQuery("SELECT json FROM " + USER + " WHERE _id = ?", new String[]{String.valueOf(entry.getKey())});
+                if (cursor.moveToFirst()) {
+                    User stored = gson.fromJson(cursor.getString(0), User.class);
+                    try {
+                        for (Field field : User.class.getDeclaredFields()) {
+                            field.setAccessible(true);
+                            field.set(user, field.get(stored));
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                cursor.close();
+                return;
+            }
+        }
     }
 
     public synchronized void deleteAllUser() {

@@ -305,7 +305,7 @@ public class UserInformationActivity extends BaseActivity implements CallBack.Co
      */
     public void changeInfo(int type) {
         // The local User is modified before the server answers. On failure the in-memory object
-        // keeps the new value, but it is neither saved nor shown until a later success.
+        // is reloaded from the database, so the rejected value is discarded.
         RequestParams params = AppUtils.getParams(this);
         switch (type) {
             case 1://修改头像
@@ -370,7 +370,7 @@ public class UserInformationActivity extends BaseActivity implements CallBack.Co
             case 11://是否单身
                 // Sent as 1 for "是" and 2 otherwise, mirroring the display rule in initView.
                 params.put("is_single", "是".equals(changeText) ? 1 : 2);
-                user.setIs_single(changeText);
+                user.setIs_single("是".equals(changeText) ? "1" : "2");
                 changeTextView = single;
                 break;
             default:
@@ -811,6 +811,8 @@ public class UserInformationActivity extends BaseActivity implements CallBack.Co
 
     @Override
     public void onFailure(String msg) {
+        initDB();
+        dbService.refreshUser(user);
         ToastUtils.makeToast(this, msg);
     }
 
