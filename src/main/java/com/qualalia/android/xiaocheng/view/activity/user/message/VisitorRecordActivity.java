@@ -78,9 +78,31 @@ public class VisitorRecordActivity extends BaseActivity implements CallBack.List
 
     public void getData(int page) {
         // The shared params object is reused, so type and page are overwritten on every request.
-        params.put("type", type);
+        final int requestType = type;
+        params.put("type", requestType);
         params.put("page", page);
-        NetworkManager.getVisitorRecordList(this, params, this, page);
+        NetworkManager.getVisitorRecordList(this, params, new CallBack.ListCallback<ArrayList<VisitorRecord>>() {
+            @Override
+            public void onSuccess(ArrayList<VisitorRecord> data, int totalNum, int currentPage) {
+                if (requestType == type) {
+                    VisitorRecordActivity.this.onSuccess(data, totalNum, currentPage);
+                    return;
+                }
+                listView.onRefreshComplete();
+                if (data != null && data.size() > 0) {
+                    if (requestType == 1) {
+                        visitorMeList.addAll(data);
+                    } else {
+                        iVisitorList.addAll(data);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                VisitorRecordActivity.this.onFailure(msg);
+            }
+        }, page);
     }
 
     public void initListView() {
@@ -107,8 +129,8 @@ public class VisitorRecordActivity extends BaseActivity implements CallBack.List
     @Override
     public void onSuccess(ArrayList<VisitorRecord> data, int totalNum, int currentPage) {
         listView.onRefreshComplete();
-        // Results go to the list of the currently selected tab; a reply arriving after a tab
-        // switch lands in the other list.
+        // Results go to the list of the currently selected tab; a reply for the other tab is
+        // stored in its own list by getData.
         if (data != null && data.size() > 0) {
             nothing.setVisibility(View.GONE);
             if (type == 1) {
