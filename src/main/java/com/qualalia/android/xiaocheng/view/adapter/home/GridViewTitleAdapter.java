@@ -1,6 +1,7 @@
 package com.qualalia.android.xiaocheng.view.adapter.home;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,15 +71,15 @@ public class GridViewTitleAdapter extends BaseAdapter {
                 mHolder.textView.setTextColor(mContext.getResources().getColor(R.color.gray_normal));
                 int px = (int) mContext.getResources().getDimension(R.dimen.font_size_30);
                 // The dimension in pixels is halved, converted back through dip2px and passed to
-                // setTextSize, which reads it as sp.
+                // setTextSize with the pixel unit.
                 int size = AppUtils.dip2px(mContext, px / 2);
 
-                mHolder.textView.setTextSize(size);
+                mHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }else {
                 int px = (int) mContext.getResources().getDimension(R.dimen.font_size_28);
                 int size = AppUtils.dip2px(mContext, px / 2);
 
-                mHolder.textView.setTextSize(size);
+                mHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 mHolder.textView.setTextColor(mContext.getResources().getColor(R.color.text_black3));
             }
         }
