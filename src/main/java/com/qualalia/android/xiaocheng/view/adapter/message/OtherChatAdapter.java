@@ -69,11 +69,12 @@ public class OtherChatAdapter extends MyBaseAdapter<EMMessage> {
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
         EMMessage message = list.get(position);
-        EMTextMessageBody emTextMessageBody = (EMTextMessageBody) message.getBody();
+        EMTextMessageBody emTextMessageBody = message.getBody() instanceof EMTextMessageBody
+                ? (EMTextMessageBody) message.getBody() : null;
         if (mobile.equals(message.getFrom())) {
             holder.me.setVisibility(View.VISIBLE);
             holder.other.setVisibility(View.GONE);
-            holder.contentMe.setText(emTextMessageBody.getMessage());
+            holder.contentMe.setText(emTextMessageBody != null ? emTextMessageBody.getMessage() : "");
             holder.timeMe.setText(TimeUtil.getDateToStringNoYear(message.getMsgTime()));
             if (file.exists()) {
 
@@ -88,7 +89,7 @@ public class OtherChatAdapter extends MyBaseAdapter<EMMessage> {
             holder.me.setVisibility(View.GONE);
             holder.other.setVisibility(View.VISIBLE);
             holder.timeOther.setText(TimeUtil.getDateToStringNoYear(message.getMsgTime()));
-            holder.contentOther.setText(emTextMessageBody.getMessage());
+            holder.contentOther.setText(emTextMessageBody != null ? emTextMessageBody.getMessage() : "");
             ImageLoadUtil.loadIcon(context, otherIcon, holder.iconOther);
         }
 
