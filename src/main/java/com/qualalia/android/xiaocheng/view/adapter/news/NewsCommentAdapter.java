@@ -100,6 +100,7 @@ public class NewsCommentAdapter extends MyBaseAdapter<NewsComment>{
         }else{
             holder.zan.setText(newsComment.getZan_num());
         }
+        holder.zan.setTag(newsComment);
         holder.zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,12 +129,20 @@ public class NewsCommentAdapter extends MyBaseAdapter<NewsComment>{
         RequestParams param= AppUtils.getParams(context);
         param.put("news_id",newsId);
         param.put("cmt_id",commentID);
+        final Object bound=view.getTag();
         NetworkManager.zanCommentNews(context, param, new CallBack.CommonCallback<Zan>() {
             @Override
             public void onSuccess(Zan data) {
                 clickZan=false;
-                if(data!=null){
+                if(data!=null && view.getTag()==bound){
                     zanSetView(view,position,data.getType());
+                }else if(data!=null && bound instanceof NewsComment){
+                    // The row now shows another comment, so update the original comment's model only.
+                    NewsComment comment=(NewsComment) bound;
+                    int n="0".equals(comment.getZan_num())?0:Integer.parseInt(comment.getZan_num());
+                    comment.setIs_zan(data.getType());
+                    comment.setZan_num(""+(data.getType()==0?Math.max(n-1,0):n+1));
+                    notifyDataSetChanged();
                 }
             }
 
