@@ -84,9 +84,9 @@ public class PersonalPostsAdapter extends MyBaseAdapter<PersonalPostsInfo> {
             mHolder.eyeTopic.setText(String.valueOf(postsList.getRead_num()));
             mHolder.valueTopic.setText(postsList.getGroup_name());
 
-            // The count is shown only when getIs_zan() is positive; otherwise the label reads "赞"
+            // The count is shown only when getZan() is positive; otherwise the label reads "赞"
             // and zanSetView relies on that text to mean zero likes.
-            if (postsList.getIs_zan() > 0) {
+            if (postsList.getZan() > 0) {
                 mHolder.zanTopic.setText(String.valueOf(postsList.getZan()));
             } else {
                 mHolder.zanTopic.setText("赞");
