@@ -188,8 +188,13 @@ public class PostsAdapter extends MyBaseAdapter<ListBean> {
                     ImageLoadUtil.loadPosts(context, StrUtil.replaceStr(picturesList.get(2), "200x200"), mHolder.imageTopic3);
                     break;
             }
+        } else {
+            mHolder.imageTopic1.setVisibility(View.GONE);
+            mHolder.imageTopic2.setVisibility(View.GONE);
+            mHolder.imageTopic3.setVisibility(View.GONE);
         }
 
+        mHolder.relativeZan.setTag(postsList);
         mHolder.relativeZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -272,6 +277,7 @@ public class PostsAdapter extends MyBaseAdapter<ListBean> {
     public void zanTopic(final View view, String postsID, final int position) {
         RequestParams param = AppUtils.getParams(context);
         param.put("id", postsID);
+        final ListBean item = list.get(position);
         // clickZan must be reset in both callbacks, or later like taps only show the "too
         // frequent" toast.
         NetworkManager.zanTopic(context, param, new CallBack.CommonCallback<Zan>() {
@@ -281,7 +287,12 @@ public class PostsAdapter extends MyBaseAdapter<ListBean> {
                 clickZan = false;
                 // A null result clears the pending flag but leaves the row and the list unchanged.
                 if (data != null) {
-                    zanSetView(view, position, data.getType());
+                    if (view.getTag() == item && list.size() > position && list.get(position) == item) {
+                        zanSetView(view, position, data.getType());
+                    } else {
+                        item.setIs_zan(data.getType());
+                        item.setZan(data.getType() == 0 ? Math.max(0, item.getZan() - 1) : item.getZan() + 1);
+                    }
                 }
             }
 
