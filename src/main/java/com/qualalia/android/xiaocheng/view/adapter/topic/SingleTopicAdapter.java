@@ -38,9 +38,12 @@ public class SingleTopicAdapter extends BaseQuickAdapter<TopicList.FindBean> {
             baseViewHolder.setText(R.id.text_item_topic_join_number, "等" + topicList.getJoin_num() + "人参加");
         }
 
-        // At most the first three participant avatars are shown, one per slot. A null or empty
-        // list leaves the slots as they are.
+        // At most the first three participant avatars are shown, one per slot. Slots without a
+        // participant are hidden.
         List<TopicList.FindBean.UserInfoBean> list = topicList.getUser_info();
+        baseViewHolder.setVisible(R.id.image_item_topic_1, false);
+        baseViewHolder.setVisible(R.id.image_item_topic_2, false);
+        baseViewHolder.setVisible(R.id.image_item_topic_3, false);
         if ( list != null) {
 
             if (list.size() > 0) {
