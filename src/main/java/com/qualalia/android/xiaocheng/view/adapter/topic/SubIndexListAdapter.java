@@ -154,8 +154,7 @@ public class SubIndexListAdapter extends BaseAdapter {
         }
 
         List<String> picturesList = listInfos.get(position).getPictures();
-        // With a null pictures list, no visibility is set, so a recycled row keeps the thumbnails
-        // of the post it last showed.
+        // With a null pictures list, all thumbnails are hidden.
         if (picturesList != null){
             switch (picturesList.size()){
                 case 1:
@@ -196,6 +195,10 @@ public class SubIndexListAdapter extends BaseAdapter {
                     ImageLoadUtil.loadPosts(context,  StrUtil.replaceStr(picturesList.get(2),"200x200"), mHolder.imageTopic3);
                     break;
             }
+        }else{
+            mHolder.imageTopic1.setVisibility(View.GONE);
+            mHolder.imageTopic2.setVisibility(View.GONE);
+            mHolder.imageTopic3.setVisibility(View.GONE);
         }
 
 
