@@ -51,9 +51,11 @@ public class TopicRecycleAdapter extends BaseSectionQuickAdapter<TopicSection> {
         // ClassCastException.
         List<TopicList.FindBean.UserInfoBean> list = ((TopicList.FindBean) topicSection.t).getUser_info();
 
-        // Avatars are only ever made visible here, never hidden. A recycled card with fewer users
-        // keeps the previous card's extra avatars, so the layout's defaults apply only on first
-        // bind.
+        // Avatars are hidden first and then shown for each available user, so a recycled card
+        // never keeps the previous card's extra avatars.
+        baseViewHolder.setVisible(R.id.image_item_topic_1, false);
+        baseViewHolder.setVisible(R.id.image_item_topic_2, false);
+        baseViewHolder.setVisible(R.id.image_item_topic_3, false);
         if (list != null){
             if (list.size()>0){
                 baseViewHolder.setVisible(R.id.image_item_topic_1, true);
