@@ -100,6 +100,17 @@ public class ArticleFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (channelId == null && getArguments() != null) {
+            channelName = getArguments().getString("name");
+            channelId = getArguments().getString("id");
+        }
+        if (view != null) {
+            ViewGroup oldParent = (ViewGroup) view.getParent();
+            if (oldParent != null) {
+                oldParent.removeView(view);
+            }
+            return view;
+        }
         if (view == null) {
             view = LayoutInflater.from(getActivity()).inflate(R.layout.home_viewpager_fragment, null);
             listView = (PullToRefreshListView) view.findViewById(R.id.lv_home_fragment);
@@ -151,6 +162,7 @@ public class ArticleFragment extends BaseFragment {
 
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         channelName = args.getString("name");
         channelId = args.getString("id");
     }
