@@ -242,7 +242,6 @@ public class HomeFragment extends BaseFragment implements CallBack.ListCallback<
 
                 @Override
                 public void onFailure(String msg) {
-                    getTopicNameList();
                 }
             }, 1);
         }
@@ -399,18 +398,13 @@ public class HomeFragment extends BaseFragment implements CallBack.ListCallback<
     }
 
     /**
-     * On failure with a network present, the same page is requested again with no delay and no
-     * limit on attempts. Without a network, the failure view is shown. The refresh indicator is
+     * On failure, with or without a network, the failure view is shown. The refresh indicator is
      * stopped first, so it does not stay spinning in either case.
      */
     @Override
     public void onFailure(String msg) {
         listView.onRefreshComplete();
-        if (AppUtils.isNetworkAvailable(getActivity())) {
-            getRecommend();
-        } else {
-            loadFail();
-        }
+        loadFail();
     }
 
     //获取首页滚动通知
