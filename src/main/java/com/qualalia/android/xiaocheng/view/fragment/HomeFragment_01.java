@@ -184,6 +184,7 @@ public class HomeFragment_01 extends BaseFragment implements CallBack.ListCallba
                 if (!StrUtil.parseEmpty(json_title).equals("")) {
                     classifyList = gson.fromJson(json_title, new TypeToken<ArrayList<NewsClassify>>() {
                     }.getType());
+                    dismissLoading();
                     mHandler.sendEmptyMessage(1);
                 } else {
                     loadFail();
@@ -245,18 +246,18 @@ public class HomeFragment_01 extends BaseFragment implements CallBack.ListCallba
                 // An empty or null response is ignored, so the loading view stays up.
                 if (data != null && data.size() > 0) {
                     dismissLoading();
-                    // "最新" is prepended with id "-1" only when no cached list was applied. That
-                    // makes it tab 0, and the cached JSON then includes it.
+                    // "最新" is prepended with id "-1" to the received list. That makes it tab 0,
+                    // and the cached JSON then includes it.
+                    NewsClassify newsClassify = new NewsClassify();
+                    newsClassify.setCat_name("最新");
+                    newsClassify.setId("-1");
+                    data.add(0, newsClassify);
                     if (classifyList == null) {
-                        NewsClassify newsClassify = new NewsClassify();
-                        newsClassify.setCat_name("最新");
-                        newsClassify.setId("-1");
-                        data.add(0, newsClassify);
                         classifyList = data;
                         mHandler.sendEmptyMessage(1);
                     }
                     if (num == 1) {
-                        String json = gson.toJson(classifyList);
+                        String json = gson.toJson(data);
                         NewsTitle newsTitle = new NewsTitle(json, System.currentTimeMillis() + "");
                         // Delete-then-save keeps at most one cached title row.
                         dbTitle.deleteAllNewsTitle();
