@@ -591,7 +591,8 @@ public class LifeShowFragment extends BaseFragment implements CallBack.ListCallb
             dismissLoading();
         } else {
             // An empty or null reply shows the empty view even on load-more, and the refresh
-            // header is not completed.
+            // header is completed.
+            frameLayout.refreshComplete();
             noData();
         }
     }
