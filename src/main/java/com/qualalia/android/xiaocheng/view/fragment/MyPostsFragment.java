@@ -102,6 +102,8 @@ public class MyPostsFragment extends BaseFragment implements CallBack.ListCallba
     @Override
     public void onFailure(String msg) {
         listView.onRefreshComplete();
+        if (page > 1)
+            page--;
         if (AppUtils.isNetworkAvailable(getActivity()))
             loadFail();
         else
