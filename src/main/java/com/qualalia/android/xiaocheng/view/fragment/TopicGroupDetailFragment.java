@@ -82,8 +82,9 @@ public class TopicGroupDetailFragment extends BaseFragment implements CallBack.C
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The root view is inflated once and reused when the view is recreated, but initAdapter
-        // still runs each time and adds another header and new lists.
+        // The root view is inflated once and reused when the view is recreated; initAdapter
+        // runs only when it is first inflated.
+        boolean created = view == null;
         if (view == null) {
             view = LayoutInflater.from(getActivity()).inflate(R.layout.topic_group_detail_item, null);
             listView = (PullToRefreshListView) view.findViewById(R.id.lv_home_fragment);
@@ -93,7 +94,9 @@ public class TopicGroupDetailFragment extends BaseFragment implements CallBack.C
 
         showLoading(view);
 
-        initAdapter();
+        if (created) {
+            initAdapter();
+        }
 
         radioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
 
@@ -113,6 +116,7 @@ public class TopicGroupDetailFragment extends BaseFragment implements CallBack.C
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         topicName = bundle.getString("name");
 
         topicID = bundle.getString("id");
@@ -125,6 +129,11 @@ public class TopicGroupDetailFragment extends BaseFragment implements CallBack.C
 
     @Override
     public void initData() {
+
+        if (topicID == null && getArguments() != null) {
+            topicName = getArguments().getString("name");
+            topicID = getArguments().getString("id");
+        }
 
         // params carries the topic id for both the post list and topic info requests.
         params = AppUtils.getParams(getActivity());
@@ -263,9 +272,8 @@ public class TopicGroupDetailFragment extends BaseFragment implements CallBack.C
                         return;
                     }
 
-                    // This type is the clicked item's argument, not the tab field; it picks which
-                    // list receives the adapter's updated list.
-                    if (type == 0) {
+                    // The active tab picks which list receives the adapter's updated list.
+                    if (TopicGroupDetailFragment.this.type == 0) {
                         newList = ((PostsAdapter) adapter).zan();
                     } else {
                         hotList = ((PostsAdapter) adapter).zan();
@@ -423,8 +431,8 @@ public class TopicGroupDetailFragment extends BaseFragment implements CallBack.C
         if (data != null) {
             listViewPosts.setMode(PullToRefreshBase.Mode.BOTH);
             // refreshOrMore true means page 1 replaces the current tab's list; false means the
-            // page is appended. Pull-down and onRefresh set it true, pull-up sets it false, and
-            // the tab switch leaves it as it was.
+            // page is appended. Pull-down, onRefresh and the tab switch set it true, and pull-up
+            // sets it false.
             if (refreshOrMore) {
                 if (type == 0) {
                     newList.clear();
@@ -521,6 +529,7 @@ public class TopicGroupDetailFragment extends BaseFragment implements CallBack.C
      */
     public void refreshData() {
         currentPage = 1;
+        refreshOrMore = true;
         if (type == 0) {
             getNewTopic();
         } else {
