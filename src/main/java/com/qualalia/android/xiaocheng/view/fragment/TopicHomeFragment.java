@@ -115,6 +115,8 @@ public class TopicHomeFragment extends BaseFragment {
         {
             if(AppUtils.isNetworkAvailable(getActivity()))
             {
+                page = 1;
+                type = 1;
                 subIndexList();
             }
             else
@@ -191,7 +193,7 @@ public class TopicHomeFragment extends BaseFragment {
             @Override
             public void onSuccess(ArrayList<TopGroupListInfo> data, int totalNum, int currentPage) {
                 // An empty or null list leaves the shortcuts unset, and the click handler below
-                // then reads from an empty list.
+                // then ignores taps on them.
                 if (data != null && data.size() > 0) {
                     topGroupListInfo = data;
                     // The views are filled through mHandler, which is created on the main thread
@@ -211,21 +213,29 @@ public class TopicHomeFragment extends BaseFragment {
     }
 
     /**
-     * Reads indexes 0 to 3, so this needs at least four groups; a shorter list throws
-     * IndexOutOfBoundsException. Any message reaches this code whatever its what value.
+     * Reads indexes 0 to 3, filling only the shortcuts for which a group exists. Any message
+     * reaches this code whatever its what value.
      */
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            ImageLoadUtil.loadIcon(getActivity(), topGroupListInfo.get(0).getThumb_img(), imageOne);
-            textOne.setText(topGroupListInfo.get(0).getGroup_name());
-            ImageLoadUtil.loadIcon(getActivity(), topGroupListInfo.get(1).getThumb_img(), imageTwo);
-            textTwo.setText(topGroupListInfo.get(1).getGroup_name());
-            ImageLoadUtil.loadIcon(getActivity(), topGroupListInfo.get(2).getThumb_img(), imageThree);
-            textThree.setText(topGroupListInfo.get(2).getGroup_name());
-            ImageLoadUtil.loadIcon(getActivity(), topGroupListInfo.get(3).getThumb_img(), imageFour);
-            textFour.setText(topGroupListInfo.get(3).getGroup_name());
+            if (topGroupListInfo.size() > 0) {
+                ImageLoadUtil.loadIcon(getActivity(), topGroupListInfo.get(0).getThumb_img(), imageOne);
+                textOne.setText(topGroupListInfo.get(0).getGroup_name());
+            }
+            if (topGroupListInfo.size() > 1) {
+                ImageLoadUtil.loadIcon(getActivity(), topGroupListInfo.get(1).getThumb_img(), imageTwo);
+                textTwo.setText(topGroupListInfo.get(1).getGroup_name());
+            }
+            if (topGroupListInfo.size() > 2) {
+                ImageLoadUtil.loadIcon(getActivity(), topGroupListInfo.get(2).getThumb_img(), imageThree);
+                textThree.setText(topGroupListInfo.get(2).getGroup_name());
+            }
+            if (topGroupListInfo.size() > 3) {
+                ImageLoadUtil.loadIcon(getActivity(), topGroupListInfo.get(3).getThumb_img(), imageFour);
+                textFour.setText(topGroupListInfo.get(3).getGroup_name());
+            }
         }
     };
 
@@ -336,26 +346,38 @@ public class TopicHomeFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relative_one:
+                if (topGroupListInfo.size() < 1) {
+                    break;
+                }
                 intent = new Intent();
                 intent.setClass(getActivity(), TopicHomeActivity_01.class);
-                // Indexes 0 to 3 match the four shortcuts filled by mHandler; tapping one before
-                // the group list has loaded reads an empty list and throws.
+                // Indexes 0 to 3 match the four shortcuts filled by mHandler; a tap on one whose
+                // group has not loaded does nothing.
                 intent.putExtra("id", topGroupListInfo.get(0).getId());
                 startActivity(intent);
                 break;
             case R.id.relative_two:
+                if (topGroupListInfo.size() < 2) {
+                    break;
+                }
                 intent = new Intent();
                 intent.setClass(getActivity(), TopicHomeActivity_01.class);
                 intent.putExtra("id", topGroupListInfo.get(1).getId());
                 startActivity(intent);
                 break;
             case R.id.relative_three:
+                if (topGroupListInfo.size() < 3) {
+                    break;
+                }
                 intent = new Intent();
                 intent.setClass(getActivity(), TopicHomeActivity_01.class);
                 intent.putExtra("id", topGroupListInfo.get(2).getId());
                 startActivity(intent);
                 break;
             case R.id.relative_four:
+                if (topGroupListInfo.size() < 4) {
+                    break;
+                }
                 intent = new Intent();
                 intent.setClass(getActivity(), TopicHomeActivity_01.class);
                 intent.putExtra("id", topGroupListInfo.get(3).getId());
