@@ -205,9 +205,6 @@ public class TopicHomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
-                // Retries immediately and with no limit, so the request repeats for as long as it
-                // keeps failing.
-                getTopGroupList();
             }
         }, 1);
     }

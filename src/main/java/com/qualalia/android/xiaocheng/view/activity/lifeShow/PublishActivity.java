@@ -937,8 +937,6 @@ public class PublishActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                // Failure retries immediately with no limit or delay.
-                getTopicNameList();
             }
         }, 1);
     }
