@@ -388,6 +388,7 @@ public class FacadeActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object data) {
                     ToastUtils.makeToast(FacadeActivity.this, "发布成功");
+                    loadingPopupWindow.dismiss();
                     isClick = true;
                     finish();
                 }

@@ -499,6 +499,7 @@ public class SaleSecondhouseActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object data) {
                     ToastUtils.makeToast(SaleSecondhouseActivity.this, "发布成功");
+                    loadingPopupWindow.dismiss();
                     isClick = true;
                     finish();
                 }
