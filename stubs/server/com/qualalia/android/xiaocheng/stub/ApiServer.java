@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
  * its path below /1/ ("user/login", also for "/1//lifeshow/..."), any other by host and path
  * ("api.wifiportal.example/getinfo.py", "upload.qiniup.com/"). It is answered with the reply a run
  * set for that key, else the file KEY.json in the reply folder; else an API call gets errcode 1,
- * an upload Qiniu's {"key","hash"} and anything else {}. Each answered request is recorded.
+ * an upload Qiniu's {"key","hash"} and anything else {}. A key whose reply is set to null gets
+ * HTTP 500 with no body. Each answered request is recorded.
  */
 public class ApiServer {
 
@@ -77,7 +78,7 @@ public class ApiServer {
         }
     }
 
-    /** Sets the reply for a key; it wins over the reply folder. */
+    /** Sets the reply for a key, or null for a server error; it wins over the reply folder. */
     public static synchronized void reply(String path, String json) {
         replies.put(key(path), json);
     }
@@ -99,11 +100,12 @@ public class ApiServer {
         Request request = new Request(api ? path.substring(3) : host + path);
         try {
             readFields(exchange, request);
-            byte[] body = replyFor(request, api).getBytes(StandardCharsets.UTF_8);
+            String reply = replyFor(request, api);
+            byte[] body = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             // no kept-alive connection outlives the server that a test stops
             exchange.getResponseHeaders().set("Connection", "close");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(reply == null ? 500 : 200, reply == null ? -1 : body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body);
             out.close();
