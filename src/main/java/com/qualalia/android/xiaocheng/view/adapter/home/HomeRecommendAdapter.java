@@ -350,6 +350,7 @@ public class HomeRecommendAdapter extends BaseAdapter {
                     break;
             }
             //点赞
+            mHolder.relativeZan.setTag(subListBeen.get(position - newsListBean.size()));
             mHolder.relativeZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -468,6 +469,7 @@ public class HomeRecommendAdapter extends BaseAdapter {
     public void zanTopic(final View view, String postsID, final int position) {
         RequestParams param = AppUtils.getParams(context);
         param.put("id", postsID);
+        final HomeRecommendInfo.SubListBean item = subListBeen.get(position);
         NetworkManager.zanTopic(context, param, new CallBack.CommonCallback<Zan>() {
             @Override
             public void onSuccess(Zan data) {
@@ -475,7 +477,13 @@ public class HomeRecommendAdapter extends BaseAdapter {
                 // allows the next tap.
                 clickZan = false;
                 if (data != null) {
-                    zanSetView(view, position, data.getType());
+                    if (view.getTag() == item && subListBeen.size() > position && subListBeen.get(position) == item) {
+                        zanSetView(view, position, data.getType());
+                    } else {
+                        int zanNumber = Integer.parseInt(item.getZan());
+                        item.setIs_zan(Integer.toString(data.getType()));
+                        item.setZan(Integer.toString(data.getType() == 0 ? Math.max(0, zanNumber - 1) : zanNumber + 1));
+                    }
                 }
             }
 

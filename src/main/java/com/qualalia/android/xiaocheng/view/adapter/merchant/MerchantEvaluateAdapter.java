@@ -117,6 +117,7 @@ public class MerchantEvaluateAdapter extends MyBaseAdapter<MerchantEvaluate.Eval
         }
         // The listener is replaced on each bind so it captures the review currently shown in this
         // row, not the one the row first held.
+        holder.zan.setTag(evaluate);
         holder.zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,6 +167,9 @@ public class MerchantEvaluateAdapter extends MyBaseAdapter<MerchantEvaluate.Eval
             @Override
             public void onSuccess(ZanMerchantComment data) {
                 evaluate.setIs_zan(1);
+                if (v.getTag() != evaluate) {
+                    return;
+                }
                 TextView text_item_merchant_evaluate_zan = (TextView) v.findViewById(R.id.text_item_merchant_evaluate_zan);
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.evaluate_zan_yes);
                 text_item_merchant_evaluate_zan.setCompoundDrawablesWithIntrinsicBounds(drawable,

@@ -134,7 +134,7 @@ public class NewsCommentAdapter extends MyBaseAdapter<NewsComment>{
             @Override
             public void onSuccess(Zan data) {
                 clickZan=false;
-                if(data!=null && view.getTag()==bound){
+                if(data!=null && view.getTag()==bound && list.size()>position && list.get(position)==bound){
                     zanSetView(view,position,data.getType());
                 }else if(data!=null && bound instanceof NewsComment){
                     // The row now shows another comment, so update the original comment's model only.

@@ -118,7 +118,7 @@ public class PersonalPostsAdapter extends MyBaseAdapter<PersonalPostsInfo> {
             }
 
             // Posts with more than three pictures show only the first three thumbnails; a null
-            // list leaves the three image views as the recycled row had them.
+            // list hides all three image views.
             List<String> picturesList = (List<String>)postsList.getPictures();
 
             if (picturesList != null) {
@@ -169,8 +169,13 @@ public class PersonalPostsAdapter extends MyBaseAdapter<PersonalPostsInfo> {
                                 mHolder.imageTopic3);
                         break;
                 }
+            } else {
+                mHolder.imageTopic1.setVisibility(View.GONE);
+                mHolder.imageTopic2.setVisibility(View.GONE);
+                mHolder.imageTopic3.setVisibility(View.GONE);
             }
 
+            mHolder.relativeZan.setTag(postsList);
             mHolder.relativeZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -246,6 +251,7 @@ public class PersonalPostsAdapter extends MyBaseAdapter<PersonalPostsInfo> {
     public void zanTopic(final View view, String postsID, final int position) {
         RequestParams param = AppUtils.getParams(context);
         param.put("id", postsID);
+        final PersonalPostsInfo item = list.get(position);
 
         NetworkManager.zanTopic(context, param, new CallBack.CommonCallback<Zan>() {
             @Override
@@ -254,7 +260,12 @@ public class PersonalPostsAdapter extends MyBaseAdapter<PersonalPostsInfo> {
 
                 // A null response clears the throttle but leaves the row and the list unchanged.
                 if (data != null) {
-                    zanSetView(view, position, data.getType());
+                    if (view.getTag() == item && list.size() > position && list.get(position) == item) {
+                        zanSetView(view, position, data.getType());
+                    } else {
+                        item.setIs_zan(data.getType());
+                        item.setZan(data.getType() == 0 ? Math.max(0, item.getZan() - 1) : item.getZan() + 1);
+                    }
                 }
             }
 

@@ -134,6 +134,7 @@ public class PostsCommentAdapter extends MyBaseAdapter<PostsCommentList> {
         }
 
         /** 点赞 */
+        holder.zan.setTag(postsComment);
         holder.zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,13 +207,19 @@ public class PostsCommentAdapter extends MyBaseAdapter<PostsCommentList> {
         final RequestParams param = AppUtils.getParams(context);
         param.put("id", id);
         param.put("type", type);
+        final PostsCommentList item = list.get(position);
         NetworkManager.zanComment(context, param, new CallBack.CommonCallback<Zan>() {
 
             @Override
             public void onSuccess(Zan data) {
                 clickZan = false;
                 if (data != null){
-                    zanSetView(view, position, data.getType());
+                    if (view.getTag() == item && list.size() > position && list.get(position) == item){
+                        zanSetView(view, position, data.getType());
+                    } else {
+                        item.setIs_zan(data.getType());
+                        item.setZan(data.getType() == 0 ? Math.max(0, item.getZan() - 1) : item.getZan() + 1);
+                    }
                 }
             }
 

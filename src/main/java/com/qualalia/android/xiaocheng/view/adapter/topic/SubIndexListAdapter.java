@@ -204,6 +204,7 @@ public class SubIndexListAdapter extends BaseAdapter {
 
 
         // 帖子赞
+        mHolder.relativeZan.setTag(listInfos.get(position));
         mHolder.relativeZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,6 +268,7 @@ public class SubIndexListAdapter extends BaseAdapter {
 
         RequestParams param = AppUtils.getParams(context);
         param.put("id", postsID);
+        final SubIndexListInfo.ListBean item = listInfos.get(position);
 
         NetworkManager.zanTopic(context, param, new CallBack.CommonCallback<Zan>(){
 
@@ -275,7 +277,13 @@ public class SubIndexListAdapter extends BaseAdapter {
                 clickZan = false;
                 if (data != null){
                     // A null reply clears the busy flag but leaves the row and model unchanged.
-                    zanSetView(view, position, data.getType());
+                    if (view.getTag() == item && listInfos.size() > position && listInfos.get(position) == item){
+                        zanSetView(view, position, data.getType());
+                    }else{
+                        int zanNumber = Integer.parseInt(item.getZan());
+                        item.setIs_zan(Integer.toString(data.getType()));
+                        item.setZan(Integer.toString(data.getType() == 0 ? Math.max(0, zanNumber - 1) : zanNumber + 1));
+                    }
                 }
             }
 
