@@ -58,9 +58,11 @@ public class HomeFragment_h5  extends BaseWebViewFragment {
             relativeJingGao.setVisibility(View.VISIBLE);
         }
 
-        // Registered here and unregistered in onDestroy. If initView ran twice, EventBus would
-        // reject the second registration.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; a second initView for the same instance
+        // keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mWebView= (WebView) getView().findViewById(R.id.webView);
         // mbtype is placed last on purpose. The interceptors compare URLs with everything after
         // the final '&' cut off.

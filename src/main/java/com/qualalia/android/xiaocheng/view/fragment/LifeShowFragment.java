@@ -114,7 +114,9 @@ public class LifeShowFragment extends BaseFragment implements CallBack.ListCallb
 
     @Override
     public void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initAdapter();
 
     }

@@ -67,9 +67,11 @@ public class NewsFragment_h5 extends BaseWebViewFragment {
             relativeJingGao.setVisibility(View.VISIBLE);
         }
 
-        // Registered here and unregistered in onDestroy, so initView must run only once per
-        // instance.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; a second initView for the same instance
+        // keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mWebView = (WebView) getView().findViewById(R.id.webView);
 
 
