@@ -100,5 +100,6 @@ public class WrappedJsonHttpResponseHandler<T> extends JsonHttpResponseHandler {
     }
 
     public void failure(String msg){
+        handler.onFailure(msg);
     }
 }
