@@ -223,7 +223,8 @@ public class ArticleFragment extends BaseFragment {
             public void onFailure(String msg) {
                 loadFail();
                 listView.onRefreshComplete();
-
+                if (page > 1)
+                    page--;
             }
         });
     }
@@ -264,6 +265,7 @@ public class ArticleFragment extends BaseFragment {
                     if (AppUtils.isNetworkAvailable(getActivity())) {
                         getRecommend();
                     } else {
+                        page--;
                         listView.onRefreshComplete();
                         ToastUtils.makeToast(getActivity(), "请检查网络！");
                     }
@@ -300,7 +302,8 @@ public class ArticleFragment extends BaseFragment {
             public void onFailure(String msg) {
                 loadFail();
                 listView.onRefreshComplete();
-
+                if (pageNews > 1)
+                    pageNews--;
             }
         }, page);
     }

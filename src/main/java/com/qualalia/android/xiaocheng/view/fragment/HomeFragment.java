@@ -404,6 +404,8 @@ public class HomeFragment extends BaseFragment implements CallBack.ListCallback<
     @Override
     public void onFailure(String msg) {
         listView.onRefreshComplete();
+        if (page > 1)
+            page -= 1;
         loadFail();
     }
 
@@ -602,6 +604,7 @@ public class HomeFragment extends BaseFragment implements CallBack.ListCallback<
                     if (AppUtils.isNetworkAvailable(getActivity())) {
                         getRecommend();
                     } else {
+                        page -= 1;
                         listView.onRefreshComplete();
                         ToastUtils.makeToast(getActivity(), "请检查网络！");
                     }

@@ -277,8 +277,8 @@ public class LifeShowFragment extends BaseFragment implements CallBack.ListCallb
                     frameLayout.loadMoreComplete(true);
                     loadMoreOrRefresh = 2;
                     if (type == 1) {
-                        // The counter is advanced before the request and is not rolled back if the
-                        // request fails, so a retry asks for the following page.
+                        // The counter is advanced before the request and rolled back in onFailure if
+                        // the request fails, so a retry asks for the same page.
                         allCurrentPage++;
                         getAllData();
                     } else if (type == 2) {
@@ -601,6 +601,10 @@ public class LifeShowFragment extends BaseFragment implements CallBack.ListCallb
 
     @Override
     public void onFailure(String msg) {
+        if (type == 1 && allCurrentPage > 1)
+            allCurrentPage--;
+        else if (type == 2 && friendsCurrentPage > 1)
+            friendsCurrentPage--;
         if (!AppUtils.isNetworkAvailable(getContext())) {
             noNetwork();
         } else {

@@ -391,8 +391,8 @@ public class TopicGroupDetailFragment extends BaseFragment implements CallBack.C
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Page advances before the request, so a failed load still leaves currentPage
-                    // incremented and the next pull-up asks for the page after it.
+                    // Page advances before the request; onFailure rolls it back, so the next pull-up
+                    // asks for a failed page again.
                     currentPage++;
                     refreshOrMore = false;
                     if (type == 0) {
@@ -465,6 +465,8 @@ public class TopicGroupDetailFragment extends BaseFragment implements CallBack.C
     @Override
     public void onFailure(String msg) {
         listViewPosts.onRefreshComplete();
+        if (currentPage > 1)
+            currentPage--;
         loadFail();
     }
 

@@ -182,6 +182,8 @@ public class TopicHomeFragment extends BaseFragment {
             public void onFailure(String msg) {
                 loadFail();
                 listView.onRefreshComplete();
+                if (page > 1)
+                    page--;
             }
         });
     }
@@ -311,13 +313,14 @@ public class TopicHomeFragment extends BaseFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // page moves forward before the request, so a failed or empty load still
-                    // leaves it incremented.
+                    // page moves forward before the request, so an empty load still leaves it
+                    // incremented; a failed one rolls it back.
                     page++;
                     type = 2;
                     if (AppUtils.isNetworkAvailable(getActivity())) {
                         subIndexList();
                     } else {
+                        page--;
                         listView.onRefreshComplete();
                         ToastUtils.makeToast(getActivity(), "请检查网络！");
                     }

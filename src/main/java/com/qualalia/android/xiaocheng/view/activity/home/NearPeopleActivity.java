@@ -102,8 +102,8 @@ public class NearPeopleActivity extends BaseActivity implements CallBack.ListCal
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page advances before the request and is never rolled back on
-                        // failure, so a failed load-more skips that page on the next pull.
+                        // The page advances before the request and is rolled back on failure, so a
+                        // failed load-more asks for that page again on the next pull.
                         currentPage++;
                         requestNet();
                     }
@@ -132,6 +132,8 @@ public class NearPeopleActivity extends BaseActivity implements CallBack.ListCal
         // to send and only ends the refresh.
         if (params == null) {
             listView.onRefreshComplete();
+            if (currentPage > 1)
+                currentPage--;
             return;
         }
         params.put("page", currentPage);
@@ -224,6 +226,8 @@ public class NearPeopleActivity extends BaseActivity implements CallBack.ListCal
     @Override
     public void onFailure(String msg) {
         listView.onRefreshComplete();
+        if (currentPage > 1)
+            currentPage--;
         // Connectivity is checked after the failure to choose between the generic failure view and
         // the no-network view.
         if (AppUtils.isNetworkAvailable(this)) {

@@ -2,6 +2,7 @@ package com.qualalia.android.xiaocheng.view.activity.jqb;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -130,12 +131,24 @@ public class JqbActivity extends BaseActivity {
         params.put("page", currentPage);
         if (tab == 0) {
             params.put("task_type", taskType);
-            NetworkManager.getTaskHallList(this, params, new PageCallback<TaskHall>(listView, hallList, hallAdapter), currentPage);
+            NetworkManager.getTaskHallList(this, params, pageCallback(hallList, hallAdapter), currentPage);
         } else if (tab == 1) {
-            NetworkManager.getTaskRecordList(this, params, new PageCallback<TaskRecord>(listView, recordList, recordAdapter), currentPage);
+            NetworkManager.getTaskRecordList(this, params, pageCallback(recordList, recordAdapter), currentPage);
         } else {
-            NetworkManager.getJqbRank(this, params, new PageCallback<JqbRank>(listView, rankList, rankAdapter), currentPage);
+            NetworkManager.getJqbRank(this, params, pageCallback(rankList, rankAdapter), currentPage);
         }
+    }
+
+    /** 加载失败的页下次上拉重新请求 */
+    private <T> PageCallback<T> pageCallback(List<T> list, BaseAdapter adapter) {
+        return new PageCallback<T>(listView, list, adapter) {
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                if (currentPage > 1)
+                    currentPage--;
+            }
+        };
     }
 
     /**

@@ -110,6 +110,8 @@ public class LifeShowCommentActivity extends BaseActivity implements CallBack.Li
     @Override
     public void onFailure(String msg) {
         listView.onRefreshComplete();
+        if (page > 1)
+            page--;
         if (AppUtils.isNetworkAvailable(this)) {
             loadFail();
         } else {

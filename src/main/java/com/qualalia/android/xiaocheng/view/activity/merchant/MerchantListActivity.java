@@ -110,7 +110,15 @@ public class MerchantListActivity extends BaseActivity {
         adapter = new MerchantAdapter(this, list);
         listView = (PullToRefreshListView) findViewById(R.id.lv_merchant_list);
         listView.setAdapter(adapter);
-        pageCallback = new PageCallback<>(listView, list, adapter);
+        pageCallback = new PageCallback<Merchant>(listView, list, adapter) {
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                // 加载失败的页下次上拉重新请求
+                if (currentPage > 1)
+                    currentPage--;
+            }
+        };
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -100,6 +100,8 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 listView.onRefreshComplete();
+                if (page > 1)
+                    page--;
                 if (AppUtils.isNetworkAvailable(SearchResultActivity.this)) {
                     loadFail();
                 } else {

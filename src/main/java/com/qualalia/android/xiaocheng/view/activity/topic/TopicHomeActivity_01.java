@@ -748,6 +748,8 @@ public class TopicHomeActivity_01 extends BaseActivity implements CallBack.Commo
     @Override
     public void onFailure(String msg) {
         listViewPosts.onRefreshComplete();
+        if (currentPage > 1)
+            currentPage--;
         if (isFirst) {
             isFirst = false;
             dismissLoading();

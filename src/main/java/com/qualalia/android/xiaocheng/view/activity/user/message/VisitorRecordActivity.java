@@ -100,6 +100,10 @@ public class VisitorRecordActivity extends BaseActivity implements CallBack.List
 
             @Override
             public void onFailure(String msg) {
+                if (requestType == 1 && visitorMePage > 1)
+                    visitorMePage -= 1;
+                else if (requestType == 2 && iVisitorPage > 1)
+                    iVisitorPage -= 1;
                 VisitorRecordActivity.this.onFailure(msg);
             }
         }, page);
@@ -162,8 +166,8 @@ public class VisitorRecordActivity extends BaseActivity implements CallBack.List
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-            // The 1 second delay runs before the request; the page counter is bumped even if that
-            // request later fails, so a failed page is skipped.
+            // The 1 second delay runs before the request; the page counter is bumped before it and
+            // rolled back if that request fails.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
