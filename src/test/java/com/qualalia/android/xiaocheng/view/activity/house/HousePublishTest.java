@@ -1,6 +1,7 @@
 package com.qualalia.android.xiaocheng.view.activity.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,11 @@ public class HousePublishTest {
         Activity activity = open("7", FacadeActivity.class);
         fill(activity);
         ((EditText) activity.findViewById(R.id.edit_measure_area)).setText("80");
+        // a gateway's error page is no publish: the screen stays, its loading popup gone
+        ApiServer.reply("shop/housepub", "<html>502 Bad Gateway</html>");
+        release(activity);
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ApiServer.reply("shop/housepub", "{\"errcode\":2,\"errmsg\":\"发布失败\"}");
         release(activity);
         assertEquals("发布失败", ShadowToast.getTextOfLatestToast());

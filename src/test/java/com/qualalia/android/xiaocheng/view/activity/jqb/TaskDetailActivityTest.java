@@ -1,6 +1,7 @@
 package com.qualalia.android.xiaocheng.view.activity.jqb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,9 @@ public class TaskDetailActivityTest {
         // a reply without label_list still shows the task
         Activity activity = open(2, "{\"title\":\"推荐奖励\",\"has_num\":\"3\"}");
         assertEquals("提交审核", ((TextView) activity.findViewById(R.id.text_task_detail_share_task)).getText().toString());
+        // without a registration link, taking part opens nothing
+        click(activity, R.id.text_task_detail_participating_task);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(activity, R.id.text_task_detail_share_task);
         Intent audit = shadowOf(activity).getNextStartedActivity();

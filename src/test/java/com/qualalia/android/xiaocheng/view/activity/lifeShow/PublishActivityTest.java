@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,6 +69,14 @@ public class PublishActivityTest {
     private void send(String content) {
         ((EditText) publish.findViewById(R.id.edit_publish_content)).setText(content);
         publish.findViewById(R.id.text_top_title_right).performClick();
+    }
+
+    private static int topicListRequests() {
+        int asked = 0;
+        for (ApiServer.Request request : ApiServer.requests()) {
+            asked += request.path.equals("subject/getGroupName") ? 1 : 0;
+        }
+        return asked;
     }
 
     /** Qiniu's upload token is ak:sign:urlsafe-base64 of its JSON policy. */
@@ -165,6 +174,25 @@ public class PublishActivityTest {
         send("求推荐");
         assertEquals("12", api.await("subject/addsubject").fields.get("group_id"));
         assertEquals(1, shadowOf(publish).getResultIntent().getIntExtra("checkedItem", -1));
+    }
+
+    @Test
+    public void aTopicListTheServerRefusesIsAskedForOnceAndAPostWaitsForIt() throws Exception {
+        ApiServer.reply("subject/getGroupName", "{\"errcode\":1,\"errmsg\":\"服务器忙\"}");
+        start(PublishActivity.class, new Intent().putExtra("type", 1).putExtra("from", 1).putExtra("checkedItem", "12"));
+        // api.await would wait forever on a request sent again and again
+        long end = System.currentTimeMillis() + 10000;
+        while (topicListRequests() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(1, topicListRequests());
+        ((EditText) publish.findViewById(R.id.edit_publish_title)).setText("周末去哪");
+        send("求推荐");
+        assertEquals("请选择话题类型", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

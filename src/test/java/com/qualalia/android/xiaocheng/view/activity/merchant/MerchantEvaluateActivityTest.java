@@ -1,6 +1,7 @@
 package com.qualalia.android.xiaocheng.view.activity.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,8 +56,13 @@ public class MerchantEvaluateActivityTest {
         assertEquals("5", api.await("shops/reportcmt").fields.get("shop_id"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
+        // the low-score tab is chosen before the picture tab's reply is in: each reply keeps to its tab
         ((RadioButton) activity.findViewById(R.id.rb_merchant_evaluate_2)).performClick();
-        assertEquals("2", api.await("shops/listcmt").fields.get("cond"));
+        ((RadioButton) activity.findViewById(R.id.rb_merchant_evaluate_3)).performClick();
+        String conds = api.await("shops/listcmt").fields.get("cond") + api.await("shops/listcmt").fields.get("cond");
+        assertTrue(conds.equals("23") || conds.equals("32"));
+        assertEquals(1, rows.getCount() - rows.getHeaderViewsCount());
+        ((RadioButton) activity.findViewById(R.id.rb_merchant_evaluate_2)).performClick();
         assertEquals(1, rows.getCount() - rows.getHeaderViewsCount());
     }
 }

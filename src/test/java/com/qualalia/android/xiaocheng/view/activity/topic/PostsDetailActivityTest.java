@@ -2,6 +2,7 @@ package com.qualalia.android.xiaocheng.view.activity.topic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,12 +42,21 @@ public class PostsDetailActivityTest {
 
     private ActivityController<PostsDetailActivity> controller;
 
-    private PostsDetailActivity open(int isPub, boolean flg) throws Exception {
-        ApiRule.login("u1", "13800138000");
-        ApiServer.reply("subject/getSubjectInfo", "{\"errcode\":0,\"data\":{\"title\":\"火锅\",\"user_id\":\"u7\","
+    private static String detail(int isPub) {
+        return "{\"errcode\":0,\"data\":{\"title\":\"火锅\",\"user_id\":\"u7\","
                 + "\"group_id\":\"5\",\"is_pub\":" + isPub + ",\"zan\":0,\"read_num\":\"9\",\"content\":\"这家火锅好吃\","
                 + "\"pictures\":[\"http://p/1.jpg\",\"http://p/2.jpg\"],\"thumb_pics\":[\"http://p/1s.jpg\",\"http://p/2s.jpg\"],"
-                + "\"share\":{\"title\":\"火锅\",\"url\":\"http://s/101\"}}}");
+                + "\"share\":{\"title\":\"火锅\",\"url\":\"http://s/101\"}}}";
+    }
+
+    private PostsDetailActivity open(int isPub, boolean flg) throws Exception {
+        return open(detail(isPub), flg);
+    }
+
+    /** Opens post 101 for a logged-in user; a null detail makes the server fail its request. */
+    private PostsDetailActivity open(String detail, boolean flg) throws Exception {
+        ApiRule.login("u1", "13800138000");
+        ApiServer.reply("subject/getSubjectInfo", detail);
         ApiServer.reply("subject/getSubjectComment", "{\"errcode\":0,\"data\":[{\"id\":\"c1\",\"c_user_id\":\"u8\","
                 + "\"content\":\"第一\",\"b_user_account\":\"\",\"ctime\":\"1500000000\"},{\"id\":\"c2\",\"c_user_id\":\"u1\","
                 + "\"content\":\"第二\",\"b_user_account\":\"\",\"ctime\":\"1500000000\"}]}");
@@ -145,6 +155,23 @@ public class PostsDetailActivityTest {
         assertEquals("101", api.await("subject/deleteSubject").fields.get("id"));
         assertEquals(Activity.RESULT_OK, shadowOf(own).getResultCode());
         assertTrue(own.isFinishing());
+    }
+
+    @Test
+    public void aFailedDetailOffersAReloadAndTheButtonsThatNeedItWait() throws Exception {
+        PostsDetailActivity activity = open(null, false);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_reload).getVisibility());
+        for (int id : new int[]{R.id.text_posts_detail_share, R.id.text_posts_detail_more, R.id.image_posts_detail_icon}) {
+            activity.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+
+        ApiServer.reply("subject/getSubjectInfo", detail(0));
+        activity.findViewById(R.id.ll_reload).performClick();
+        api.await("subject/getSubjectInfo");
+        assertEquals("这家火锅好吃", ((TextView) activity.findViewById(R.id.text_posts_detail_content)).getText().toString());
     }
 
     @Test

@@ -58,6 +58,10 @@ public class ConnectionActivityTest {
         assertEquals("1", api.await("user/getfans").fields.get("page"));
         assertEquals(1, list(activity).getAdapter().getCount() - 1);
 
+        // a page the server fails is asked for again by the next pull
+        ApiServer.reply("user/getfans", null);
+        Screens.pullUp(activity.findViewById(R.id.lv_my_connection));
+        assertEquals("2", api.await("user/getfans").fields.get("page"));
         ApiServer.reply("user/getfans", "{\"errcode\":0,\"data\":[]}");
         Screens.pullUp(activity.findViewById(R.id.lv_my_connection));
         assertEquals("2", api.await("user/getfans").fields.get("page"));

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -105,8 +106,14 @@ public class PersonalHomeActivityTest {
             }
         });
         ApiServer.reply("user/homePage", HOME);
-        PersonalHomeActivity activity = open("2", 0);
+        ActivityController<PersonalHomeActivity> home = Robolectric.buildActivity(PersonalHomeActivity.class,
+                new Intent().putExtra("userId", "2")).setup();
         api.await("user/homePage");
+        // another profile opened from this one, then left
+        open("3", 0);
+        api.await("user/homePage");
+        home.pause().resume();
+        PersonalHomeActivity activity = home.get();
         View follow = activity.findViewById(R.id.rl_personal_home_attention);
         ApiServer.reply("user/follow", "{\"errcode\":0,\"data\":{\"is_follow\":1}}");
         follow.performClick();

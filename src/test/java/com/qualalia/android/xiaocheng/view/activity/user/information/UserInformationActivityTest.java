@@ -149,9 +149,28 @@ public class UserInformationActivityTest {
         assertEquals("3000以下", text(info, R.id.text_user_income));
         assertEquals("本科", text(info, R.id.text_user_education));
         assertEquals("是", text(info, R.id.text_user_single));
+        assertEquals("1", DbService.getInstance(info).setUserDao().loadUser(1L).getIs_single());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
         assertEquals("新昵称", text(main, R.id.text_user_nickname));
+    }
+
+    @Test
+    public void aRejectedEditIsNotSavedWithTheNextOne() throws Exception {
+        ApiServer.reply("user/editDetails", "{\"errcode\":3,\"errmsg\":\"昵称已被占用\"}");
+        click(info, R.id.item_user_nickname);
+        Dialog nickname = ShadowDialog.getLatestDialog();
+        ((TextView) nickname.findViewById(R.id.edit_change_nickname)).setText("重名");
+        nickname.findViewById(R.id.btn_change_nickname_sure).performClick();
+        assertEquals("重名", sent("username"));
+        ApiServer.reply("user/editDetails", "{\"errcode\":0,\"data\":{}}");
+        click(info, R.id.item_user_sex);
+        popupButton(R.id.btn_pick_photo).performClick();
+        assertEquals("2", sent("sex"));
+
+        User saved = DbService.getInstance(info).setUserDao().loadUser(1L);
+        assertEquals("用户6", saved.getUser_account());
+        assertEquals("女", saved.getSex());
     }
 
     @Test
