@@ -64,8 +64,9 @@ public class OtherMessageAdapter extends MyBaseAdapter<OtherMessageList> {
                 }
                 if (emConversation.getAllMsgCount()>0){
                     EMMessage allMessage=emConversation.getLastMessage();
-                    EMTextMessageBody textMessageBody= (EMTextMessageBody)allMessage.getBody();
-                    holder.content.setText(textMessageBody.getMessage());
+                    EMTextMessageBody textMessageBody= allMessage.getBody() instanceof EMTextMessageBody
+                            ? (EMTextMessageBody)allMessage.getBody() : null;
+                    holder.content.setText(textMessageBody != null ? textMessageBody.getMessage() : "");
                     if (System.currentTimeMillis()-allMessage.getMsgTime()>1000*60){
                         holder.time.setText(TimeUtil.getDateToStringTime(allMessage.getMsgTime()));
                     }else {
