@@ -46,18 +46,18 @@ import com.qualalia.android.xiaocheng.model.QiNiuTokenInfo;
 import com.qualalia.android.xiaocheng.model.UploadImage;
 import com.qualalia.android.xiaocheng.net.CallBack;
 import com.qualalia.android.xiaocheng.net.NetworkManager;
-import com.qualalia.android.xiaocheng.qiniu.common.Zone;
-import com.qualalia.android.xiaocheng.qiniu.http.ResponseInfo;
-import com.qualalia.android.xiaocheng.qiniu.storage.Configuration;
-import com.qualalia.android.xiaocheng.qiniu.storage.KeyGenerator;
-import com.qualalia.android.xiaocheng.qiniu.storage.Recorder;
-import com.qualalia.android.xiaocheng.qiniu.storage.UpCancellationSignal;
-import com.qualalia.android.xiaocheng.qiniu.storage.UpCompletionHandler;
-import com.qualalia.android.xiaocheng.qiniu.storage.UpProgressHandler;
-import com.qualalia.android.xiaocheng.qiniu.storage.UploadManager;
-import com.qualalia.android.xiaocheng.qiniu.storage.UploadOptions;
-import com.qualalia.android.xiaocheng.qiniu.storage.persistent.FileRecorder;
-import com.qualalia.android.xiaocheng.qiniu.utils.UrlSafeBase64;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.KeyGenerator;
+import com.qiniu.android.storage.Recorder;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.persistent.FileRecorder;
+import com.qiniu.android.utils.UrlSafeBase64;
 import com.qualalia.android.xiaocheng.util.AppUtils;
 import com.qualalia.android.xiaocheng.util.CameraVideoUtil;
 import com.qualalia.android.xiaocheng.util.FullyGridLayoutManager;
@@ -1051,7 +1051,7 @@ public class PublishActivity extends BaseActivity {
                 .responseTimeout(60)        // 服务器响应超时，单位秒
                 .recorder(recorder)        // recorder分片上传时，已上传片记录器
                 .recorder(recorder, keyGen)        // keyGen 分片上传时，生成标识符，用于片记录器区分是那个文件的上传记录
-                .zone(Zone.zone0);
+                .zone(FixedZone.zone0);
         uploadManager = new UploadManager(config.build());
     }
 
