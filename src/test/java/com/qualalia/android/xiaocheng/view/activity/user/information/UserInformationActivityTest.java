@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6 of issue 4: the profile screen started from the drawer's ll_user. */
+/** The profile screen started from the drawer's ll_user. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationActivityTest {
     @Rule

@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1-5 of issue 4, all started from the login screen. */
+/** Screens started from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String USER = "{\"errcode\":0,\"data\":{\"user_id\":\"%s\",\"mobile\":\"%s\",\"user_account\":\"%s\"}}";
