@@ -119,7 +119,7 @@ public class PersonalPostsAdapter extends MyBaseAdapter<PersonalPostsInfo> {
 
             // Posts with more than three pictures show only the first three thumbnails; a null
             // list hides all three image views.
-            List<String> picturesList = (List<String>)postsList.getPictures();
+            List<String> picturesList = postsList.getPictures();
 
             if (picturesList != null) {
                 switch (picturesList.size()) {

@@ -150,7 +150,7 @@ public class PostsAdapter extends MyBaseAdapter<ListBean> {
 
         // At most three images are shown. With more than three, the default branch shows the first
         // three, the same as case 3.
-        List<String> picturesList = (List<String>) postsList.getPictures();
+        List<String> picturesList = postsList.getPictures();
         if (picturesList != null) {
             switch (picturesList.size()) {
                 case 0:

@@ -47,9 +47,7 @@ public class TopicRecycleAdapter extends BaseSectionQuickAdapter<TopicSection> {
         }else{
             baseViewHolder.setText(R.id.text_item_topic_join_number, "等" + topicSection.t.getJoin_num() + "人参加");
         }
-        // Assumes every section's item is a TopicList.FindBean. Any other type throws
-        // ClassCastException.
-        List<TopicList.FindBean.UserInfoBean> list = ((TopicList.FindBean) topicSection.t).getUser_info();
+        List<TopicList.FindBean.UserInfoBean> list = topicSection.t.getUser_info();
 
         // Avatars are hidden first and then shown for each available user, so a recycled card
         // never keeps the previous card's extra avatars.
@@ -76,7 +74,7 @@ public class TopicRecycleAdapter extends BaseSectionQuickAdapter<TopicSection> {
             @Override
             public void onClick(View v) {
                 // Passes the topic id, read from the item bound when this listener was set.
-                onRecycleItemClickListener.onClick(v, ((TopicList.FindBean) topicSection.t).getId());
+                onRecycleItemClickListener.onClick(v, topicSection.t.getId());
             }
         });
     }

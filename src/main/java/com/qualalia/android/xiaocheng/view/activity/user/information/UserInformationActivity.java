@@ -452,7 +452,7 @@ public class UserInformationActivity extends BaseActivity implements CallBack.Co
                     public void onReceive(BDLocation bdLocation) {
                         // Location type 167 is handled as a permission problem. The spinner keeps
                         // turning in this branch, because stopAnim is not called here.
-                        if (bdLocation.getLocType() == 167) {
+                        if (bdLocation.getLocType() == BDLocation.TypeServerError) {
                             ToastUtils.makeToast(UserInformationActivity.this, "请开启定位权限");
                         } else {
                             if (bdLocation.getAddrStr() != null){
