@@ -177,8 +177,8 @@ public abstract class BaseFragment extends Fragment {
      */
     public void getLoadingTime(String key, WebSettings settings){
         SharedPreferences sharedPref = getActivity().getPreferences(Context.MODE_PRIVATE);
-        long highScore = sharedPref.getLong(key, 0);
-        if ((System.currentTimeMillis() - highScore) >= 7200000 && AppUtils.isNetworkAvailable(getActivity())) {
+        long lastLoadTime = sharedPref.getLong(key, 0);
+        if ((System.currentTimeMillis() - lastLoadTime) >= 7200000 && AppUtils.isNetworkAvailable(getActivity())) {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putLong(key, System.currentTimeMillis());

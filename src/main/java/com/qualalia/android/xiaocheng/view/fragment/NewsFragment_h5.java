@@ -225,13 +225,13 @@ public class NewsFragment_h5 extends BaseWebViewFragment {
             JSONObject jsonObject = new JSONObject(openJsEvent.getMsg());
             String type = jsonObject.optString("type");
             jsonObject.optString("url");
-            int items = jsonObject.optInt("id");
+            int id = jsonObject.optInt("id");
             if (type.equals("reloadUrl")) {
-                if (items == 3) {//主页刷新
+                if (id == 3) {//主页刷新
                     initData();
                 }
             } else if (type.equals("NetChange")) {
-                if (items == -1) {
+                if (id == -1) {
                     relativeJingGao.setVisibility(View.VISIBLE);
                 } else {
                     if (AppUtils.isNetworkAvailable(getActivity())) {
@@ -240,10 +240,10 @@ public class NewsFragment_h5 extends BaseWebViewFragment {
                     }
                 }
             } else if (type.equals("closeLoading")) {
-                if (items == 3) {
+                if (id == 3) {
                     dismissLoading();
                 }
-            } else if (items == 3) {//主页刷新
+            } else if (id == 3) {//主页刷新
                 loadJS("javascript:refreshH5()", mWebView);
             }
         } catch (JSONException e) {

@@ -83,17 +83,17 @@ public class EventFormDialog extends Dialog {
                     EventFormDialog.this.dismiss();
                     break;
                 case R.id.btn_event_form:
-                    isEmpty();
+                    submitIfFilled();
                     break;
             }
         }
     };
 
     /**
-     * Despite the name, this validates name then phone, toasting the first missing one; only when
-     * both are filled does it report the values and close.
+     * Validates name then phone, toasting the first missing one; only when both are filled does it
+     * report the values and close.
      */
-    public void isEmpty() {
+    public void submitIfFilled() {
         if (ViewUtils.isEmpty(name)) {
             ToastUtils.makeToast(context, "请输入您的姓名");
         } else if (ViewUtils.isEmpty(phone)) {

@@ -514,12 +514,12 @@ public class ShareDialog extends Dialog {
                     // Two reload requests are built for the web layer, one with id "1" and one
                     // with id "2", each with an empty url. The result looks like
                     // {"type":"reloadUrl","id":"1","url":""}.
-                    String former = "{\"type\":" + "\"" + "reloadUrl" + "\"," + "\"id\":" + "\"" + "1" + "\","
+                    String reloadHome = "{\"type\":" + "\"" + "reloadUrl" + "\"," + "\"id\":" + "\"" + "1" + "\","
                             + "\"url\":" + "\"" + "" + "\"" + "}";
-                    EventBus.getDefault().post(new OpenJsEvent(former));
-                    String winning = "{\"type\":" + "\"" + "reloadUrl" + "\"," + "\"id\":" + "\"" + "2" + "\","
+                    EventBus.getDefault().post(new OpenJsEvent(reloadHome));
+                    String reloadTopics = "{\"type\":" + "\"" + "reloadUrl" + "\"," + "\"id\":" + "\"" + "2" + "\","
                             + "\"url\":" + "\"" + "" + "\"" + "}";
-                    EventBus.getDefault().post(new OpenJsEvent(winning));
+                    EventBus.getDefault().post(new OpenJsEvent(reloadTopics));
                 } else if (clickType == 2) {
                     ToastUtils.makeToast(context, "屏蔽成功");
                 } else if (clickType == 3) {

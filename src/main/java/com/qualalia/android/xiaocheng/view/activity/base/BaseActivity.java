@@ -199,8 +199,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      */
     public void getLoadingTime(String key, WebSettings ws) {
         SharedPreferences sharedPref = this.getPreferences(0);
-        long highScore = sharedPref.getLong(key, 0);
-        if ((System.currentTimeMillis() - highScore) >= 2 * 3600 * 1000 && AppUtils.isNetworkAvailable(this)) {
+        long lastLoadTime = sharedPref.getLong(key, 0);
+        if ((System.currentTimeMillis() - lastLoadTime) >= 2 * 3600 * 1000 && AppUtils.isNetworkAvailable(this)) {
             ws.setCacheMode(WebSettings.LOAD_DEFAULT);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putLong(key, System.currentTimeMillis());

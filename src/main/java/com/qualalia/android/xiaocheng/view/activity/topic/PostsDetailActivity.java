@@ -349,14 +349,14 @@ public class PostsDetailActivity extends BaseActivity implements CallBack.Common
         super.onResume();
         params = AppUtils.getParams(this);
         params.put("id", id);
-        getDate();
+        getData();
     }
 
     /**
      * Issues the detail and comment requests together. The retry button from showReloading also
      * calls this.
      */
-    private void getDate() {
+    private void getData() {
         NetworkManager.getPostsDetail(this, params, this);
         getPostsComment();
     }
@@ -643,7 +643,7 @@ public class PostsDetailActivity extends BaseActivity implements CallBack.Common
                 showReloading(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        getDate();
+                        getData();
                     }
                 });
             }
