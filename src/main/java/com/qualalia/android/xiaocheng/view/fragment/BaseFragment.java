@@ -32,9 +32,9 @@ public abstract class BaseFragment extends Fragment {
 
     private LinearLayout loadingView;
     private Button btn;
-    private LinearLayout noDate;
+    private LinearLayout noDataView;
 
-    public TextView refeshText;
+    public TextView refreshText;
 
     /**
      * 初始化控件
@@ -110,11 +110,11 @@ public abstract class BaseFragment extends Fragment {
         hint = (TextView) mView.findViewById(R.id.text_loading_hint);
         loadingView = (LinearLayout) mView.findViewById(R.id.ll_loading);
         btn = (Button) mView.findViewById(R.id.btn);
-        refeshText = (TextView) mView.findViewById(R.id.refresh_text);
+        refreshText = (TextView) mView.findViewById(R.id.refresh_text);
         loadingView.setVisibility(View.GONE);
         noNetwork.setVisibility(View.VISIBLE);
         isLoading = false;
-        refeshText.setOnClickListener(new View.OnClickListener() {
+        refreshText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(AppUtils.isNetworkAvailable(getActivity())){
@@ -134,10 +134,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void noData(){
-        noDate = (LinearLayout) mView.findViewById(R.id.linear_no_data);
+        noDataView = (LinearLayout) mView.findViewById(R.id.linear_no_data);
         loadingView = (LinearLayout) mView.findViewById(R.id.ll_loading);
         loadingView.setVisibility(View.GONE);
-        noDate.setVisibility(View.VISIBLE);
+        noDataView.setVisibility(View.VISIBLE);
     }
 
     /**

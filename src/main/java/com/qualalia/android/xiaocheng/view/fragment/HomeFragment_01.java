@@ -323,20 +323,20 @@ public class HomeFragment_01 extends BaseFragment implements CallBack.ListCallba
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void animation(View view) {
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.2f});
-        ObjectAnimator animatory = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.2f});
-        ObjectAnimator alphaAn = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0f});
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.2f});
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0f});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(animatorX).with(animatory).with(alphaAn);
+        animatorSet.play(animatorX).with(animatorY).with(alphaAnimator);
         animatorSet.setDuration(500);
         animatorSet.start();
     }
 
     private void animation2(View view) {
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f});
-        ObjectAnimator animatory = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f});
-        ObjectAnimator alphaAn = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.9f});
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f});
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.9f});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(animatorX).with(animatory).with(alphaAn);
+        animatorSet.play(animatorX).with(animatorY).with(alphaAnimator);
         animatorSet.setDuration(500);
         animatorSet.start();
 

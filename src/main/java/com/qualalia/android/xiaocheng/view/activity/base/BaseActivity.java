@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     private ImageView imageView;
     private boolean isLoading = false;
     private AnimationDrawable animationDrawable;//动画
-    private LinearLayout noDate;//无数据
+    private LinearLayout noDataView;//无数据
     TextView refreshText;
     private Handler handler = new Handler();
 
@@ -215,9 +215,9 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      */
     public void noData() {
         loadingView = (LinearLayout) findViewById(R.id.ll_loading);
-        noDate = (LinearLayout) findViewById(R.id.linear_no_data);
+        noDataView = (LinearLayout) findViewById(R.id.linear_no_data);
         loadingView.setVisibility(View.GONE);
-        noDate.setVisibility(View.VISIBLE);
+        noDataView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -216,7 +216,7 @@ public class MainActivity extends AutoLayoutActivity {
 
         }
     };
-    private Handler mRegistHndler = new Handler() {
+    private Handler mRegisterHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -660,7 +660,7 @@ public class MainActivity extends AutoLayoutActivity {
                     android.os.Message message = new android.os.Message();
                     message.what = 1;
                     message.obj = username;
-                    mRegistHndler.sendMessage(message);
+                    mRegisterHandler.sendMessage(message);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
 
@@ -668,7 +668,7 @@ public class MainActivity extends AutoLayoutActivity {
                         android.os.Message message = new android.os.Message();
                         message.what = 1;
                         message.obj = username;
-                        mRegistHndler.sendMessage(message);
+                        mRegisterHandler.sendMessage(message);
                     }
                 }
             }

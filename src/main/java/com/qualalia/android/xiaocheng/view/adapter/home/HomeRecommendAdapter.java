@@ -109,7 +109,7 @@ public class HomeRecommendAdapter extends BaseAdapter {
             mHolder.imageHot2 = (ImageView) view.findViewById(R.id.image_hot2);
 
             mHolder.linearAd = (LinearLayout) view.findViewById(R.id.linear_ad);
-            mHolder.relativeASd = (RelativeLayout) view.findViewById(R.id.relative_ad);
+            mHolder.relativeAd = (RelativeLayout) view.findViewById(R.id.relative_ad);
             mHolder.titleAd = (TextView) view.findViewById(R.id.text_ad_title);
             mHolder.imageAd = (ImageView) view.findViewById(R.id.image_ad);
             mHolder.imageSeeNow = (ImageView) view.findViewById(R.id.image_ad_see_now);//查看
@@ -612,7 +612,7 @@ public class HomeRecommendAdapter extends BaseAdapter {
         private ImageView imageHot2;
 
         private LinearLayout linearAd;
-        private RelativeLayout relativeASd;
+        private RelativeLayout relativeAd;
         private TextView titleAd;
         private ImageView imageAd;
         private ImageView imageSeeNow;

@@ -81,7 +81,7 @@ public class PostsCommentAdapter extends MyBaseAdapter<PostsCommentList> {
             holder.comment = (TextView) convertView.findViewById(R.id.text_item_comment_content);
             holder.time = (TextView) convertView.findViewById(R.id.text_item_comment_time);
             holder.zan = (TextView) convertView.findViewById(R.id.text_item_comment_zan);
-            holder.replay = (TextView) convertView.findViewById(R.id.text_item_comment_reply);
+            holder.reply = (TextView) convertView.findViewById(R.id.text_item_comment_reply);
             holder.hint = (TextView) convertView.findViewById(R.id.text_hint);
             holder.toUserName = (TextView) convertView.findViewById(R.id.text_b_username);
             holder.shield = (TextView) convertView.findViewById(R.id.text_shield_comments);
@@ -156,7 +156,7 @@ public class PostsCommentAdapter extends MyBaseAdapter<PostsCommentList> {
         });
 
         /** 回复 */
-        holder.replay.setOnClickListener(new View.OnClickListener() {
+        holder.reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onItemClickListener.onClick(v, postsComment.getId(), position);
@@ -291,7 +291,7 @@ public class PostsCommentAdapter extends MyBaseAdapter<PostsCommentList> {
 
     class ViewHolder{
         ImageView icon, sex;
-        TextView nickname, comment, time, zan, replay, hint, toUserName, shield;
+        TextView nickname, comment, time, zan, reply, hint, toUserName, shield;
         RelativeLayout relative_comments;
     }
 

@@ -457,13 +457,13 @@ public class LoginActivity extends BaseActivity {
                     Message message = new Message();
                     message.what = 1;
                     message.obj = username;
-                    mRegistHndler.sendMessage(message);
+                    mRegisterHandler.sendMessage(message);
                 } catch (final HyphenateException e) {
                     e.printStackTrace();
                     Message message = new Message();
                     message.what = 2;
                     message.obj = username;
-                    mRegistHndler.sendMessage(message);
+                    mRegisterHandler.sendMessage(message);
                 }
             }
         }).start();
@@ -649,7 +649,7 @@ public class LoginActivity extends BaseActivity {
             }
         }
     };
-    private Handler mRegistHndler = new Handler() {
+    private Handler mRegisterHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
