@@ -515,11 +515,9 @@ public class MainActivity extends AutoLayoutActivity {
                     } else {
                         if (location.getAddrStr() != null) {
                             mLocationClient.stop();
-                            String tmpCity = location.getCity();
-                            String cityName = tmpCity;
+                            String cityName = location.getCity();
                             if("北京市".equals(cityName) || "上海市".equals(cityName) || "重庆市".equals(cityName) || "天津市".equals(cityName)){
-                                tmpCity = location.getDistrict();
-                                cityName = tmpCity;
+                                cityName = location.getDistrict();
                             }
                             getWeather(cityName.substring(0, cityName.length() - 1));
                             addr = cityName.substring(0, cityName.length() - 1);
@@ -1095,14 +1093,13 @@ public class MainActivity extends AutoLayoutActivity {
             } else {
                 ip = AppUtils.getlocalip(this);
                 if (!ip.equals("0")) {
-                    String url1 = "http://api.wifiportal.example/getinfo.py?ip=" + ip;
+                    final String url1 = "http://api.wifiportal.example/getinfo.py?ip=" + ip;
 
-                    final String murl = url1;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                NetworkUtils.requestByGet(murl, MainActivity.this);
+                                NetworkUtils.requestByGet(url1, MainActivity.this);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1114,13 +1111,12 @@ public class MainActivity extends AutoLayoutActivity {
     }
 
 
-    private void startWifi(String url1, final String url2) {
-        final String murl = url1;
+    private void startWifi(final String url1, final String url2) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    NetworkUtils.requestByGet(murl, MainActivity.this);
+                    NetworkUtils.requestByGet(url1, MainActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -685,7 +685,7 @@ public class HomeJavaScriptInterface {
     /**
      * 显示评论对话框
      */
-    public void showCommentDialog(String id, String str) {
+    public void showCommentDialog(final String id, final String str) {
         if (dialog == null) {
             dialog = new CommentDialog(mContext);
         }
@@ -693,8 +693,6 @@ public class HomeJavaScriptInterface {
         dialog.setKey(str + id, onCommentClickListener);
         final EditText editText = dialog.getEditText();
         String comment = StrUtil.getComment(mContext, str + id);
-        final String finalComment = str;
-        final String finalId = id;
         final ImageView sendText = dialog.getTextSend();
         if (!StrUtil.isEmpty(comment)) {
             SpannableStringBuilder spannableString = null;
@@ -711,7 +709,7 @@ public class HomeJavaScriptInterface {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 String comment = editText.getText().toString().trim();
-                StrUtil.saveComment(mContext, finalComment + finalId, comment);
+                StrUtil.saveComment(mContext, str + id, comment);
                 HomeJavaScriptInterface.this.dialog.onDismiss();
             }
         });
