@@ -1,6 +1,7 @@
 package com.qualalia.android.xiaocheng.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.qualalia.android.xiaocheng.Constants;
@@ -64,7 +65,7 @@ public class AssetsWriteToSD {
                     in.close();
                     // Stored only after a full copy. An IOException leaves no size entry and can
                     // leave a partial file.
-                    SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(htmlName, 0);    //存入sp文件
+                    SharedPreferences sp = MyApplication.getInstance().getSharedPreferences(htmlName, Context.MODE_PRIVATE);    //存入sp文件
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putInt("size",size);   //存入文件大小
                     // Resets "index" to 0 each time the file is rewritten.

@@ -29,10 +29,10 @@ public class StrUtil {
 
     //评论草稿
     public static String getComment(Context context, String key) {
-        return context.getSharedPreferences("comment", 0).getString(key, "");
+        return context.getSharedPreferences("comment", Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void saveComment(Context context, String key, String comment) {
-        context.getSharedPreferences("comment", 0).edit().putString(key, comment).apply();
+        context.getSharedPreferences("comment", Context.MODE_PRIVATE).edit().putString(key, comment).apply();
     }
 }

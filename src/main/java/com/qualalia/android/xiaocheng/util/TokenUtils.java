@@ -31,7 +31,7 @@ public class TokenUtils {
 	}
 
 	public static void putToken(Context context, String token) {
-		SharedPreferences sharedPref = context.getSharedPreferences("user", 0);
+		SharedPreferences sharedPref = context.getSharedPreferences("user", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
 		editor.putString("token", token);
 		editor.apply();

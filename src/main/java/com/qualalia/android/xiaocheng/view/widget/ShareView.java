@@ -1,6 +1,7 @@
 package com.qualalia.android.xiaocheng.view.widget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.sharesdk.framework.Platform;
@@ -54,7 +55,7 @@ public class ShareView {
      * preferences.
      */
     public void initSdkInfo() {
-        SharedPreferences pref = MyApplication.getInstance().getSharedPreferences("weixinAppId", 0);
+        SharedPreferences pref = MyApplication.getInstance().getSharedPreferences("weixinAppId", Context.MODE_PRIVATE);
         ShareSDK.initSDK(activity, "SHARESDK_APP_KEY");
         String[] names = {WechatMoments.NAME, Wechat.NAME};
         for (int i = 0; i < names.length; i++) {

@@ -1,6 +1,7 @@
 package com.qualalia.android.xiaocheng.view.activity.base;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -198,7 +199,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      * 距上次加载超过两小时且有网络时使用默认缓存策略，否则优先使用缓存
      */
     public void getLoadingTime(String key, WebSettings ws) {
-        SharedPreferences sharedPref = this.getPreferences(0);
+        SharedPreferences sharedPref = this.getPreferences(Context.MODE_PRIVATE);
         long lastLoadTime = sharedPref.getLong(key, 0);
         if ((System.currentTimeMillis() - lastLoadTime) >= 2 * 3600 * 1000 && AppUtils.isNetworkAvailable(this)) {
             ws.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -314,7 +315,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                 if (data != null) {
                     String weiXinAppId = data.getAppid();
                     String weiXinAppSecret = data.getAppsecret();
-                    SharedPreferences sharedPref = MyApplication.getInstance().getSharedPreferences("weixinAppId", 0);
+                    SharedPreferences sharedPref = MyApplication.getInstance().getSharedPreferences("weixinAppId", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString("AppId", weiXinAppId);
                     editor.putString("AppSecret", weiXinAppSecret);
@@ -339,7 +340,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
             @Override
             public void onSuccess(UserInfo data) {
                 if (data != null) {
-                    SharedPreferences sharedPref = MyApplication.getInstance().getSharedPreferences("UserInfo", 0);
+                    SharedPreferences sharedPref = MyApplication.getInstance().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putInt("grade", data.getGrade());
 

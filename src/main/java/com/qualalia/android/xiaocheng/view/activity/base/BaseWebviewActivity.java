@@ -69,7 +69,7 @@ public class BaseWebviewActivity extends BaseActivity {
                 fis = new FileInputStream(file);
                 long a = fis.available();
                 //2.获取保存的本地文件大小
-                SharedPreferences sharedPref = MyApplication.getInstance().getSharedPreferences(url, 0);
+                SharedPreferences sharedPref = MyApplication.getInstance().getSharedPreferences(url, Context.MODE_PRIVATE);
                 long b = sharedPref.getInt("size", 0);
 
                 if (a != b) {//不相等 要重新从assets 拿文件
