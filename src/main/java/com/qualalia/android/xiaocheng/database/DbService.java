@@ -100,13 +100,18 @@ public class DbService {
     public synchronized User loadUser(long id) {
         User user = users.get(id);
         if (user == null) {
-            Cursor cursor = db.rawQuery("SELECT json FROM " + USER + " WHERE _id = ?", new String[]{String.valueOf(id)});
-            if (cursor.moveToFirst()) {
-                user = gson.fromJson(cursor.getString(0), User.class);
+            user = readUser(id);
+            if (user != null) {
                 users.put(id, user);
             }
-            cursor.close();
         }
+        return user;
+    }
+
+    private User readUser(long id) {
+        Cursor cursor = db.rawQuery("SELECT json FROM " + USER + " WHERE _id = ?", new String[]{String.valueOf(id)});
+        User user = cursor.moveToFirst() ? gson.fromJson(cursor.getString(0), User.class) : null;
+        cursor.close();
         return user;
     }
 
@@ -131,20 +136,16 @@ public class DbService {
      */
     public synchronized void refreshUser(User user) {
         for (Map.Entry<Long, User> entry : users.entrySet()) {
-            if (entry.getValue() == user) {
-                Cursor cursor = db.rawQuery("SELECT json FROM " + USER + " WHERE _id = ?", new String[]{String.valueOf(entry.getKey())});
-                if (cursor.moveToFirst()) {
-                    User stored = gson.fromJson(cursor.getString(0), User.class);
-                    try {
-                        for (Field field : User.class.getDeclaredFields()) {
-                            field.setAccessible(true);
-                            field.set(user, field.get(stored));
-                        }
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
+            User stored = entry.getValue() == user ? readUser(entry.getKey()) : null;
+            if (stored != null) {
+                try {
+                    for (Field field : User.class.getDeclaredFields()) {
+                        field.setAccessible(true);
+                        field.set(user, field.get(stored));
                     }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
                 }
-                cursor.close();
                 return;
             }
         }
