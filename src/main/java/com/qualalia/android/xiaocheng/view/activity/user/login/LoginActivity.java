@@ -25,6 +25,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.qualalia.android.xiaocheng.Constants;
@@ -460,10 +461,12 @@ public class LoginActivity extends BaseActivity {
                     mRegisterHandler.sendMessage(message);
                 } catch (final HyphenateException e) {
                     e.printStackTrace();
-                    Message message = new Message();
-                    message.what = 2;
-                    message.obj = username;
-                    mRegisterHandler.sendMessage(message);
+                    if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {
+                        Message message = new Message();
+                        message.what = 1;
+                        message.obj = username;
+                        mRegisterHandler.sendMessage(message);
+                    }
                 }
             }
         }).start();

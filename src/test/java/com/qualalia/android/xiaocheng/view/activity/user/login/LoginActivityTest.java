@@ -168,6 +168,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void chatAccountThatCannotBeCreatedIsNotAskedForAgain() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        EMClient.failNextCreateAccount(300); // the chat server can't be reached
+        login.loginChat("13900000008");
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertNull(chatUser());
+    }
+
+    @Test
     public void serviceAgreementIsWrittenIntoRichEditor() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.text_register_serve);
