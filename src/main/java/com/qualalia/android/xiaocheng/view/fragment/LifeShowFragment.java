@@ -470,8 +470,9 @@ public class LifeShowFragment extends BaseFragment implements CallBack.ListCallb
         }
         LifeShowList.ShareBean shareBean = lifeShow.getShare();
         if (shareBean != null) {
-            // shareDialog is never assigned in this class, so it must be set from elsewhere before
-            // this runs.
+            if (shareDialog == null) {
+                shareDialog = new ShareDialog(getActivity());
+            }
             shareDialog.showDialog(shareBean.getTitle(), shareBean.getPic(), shareBean.getUrl(), shareBean.getDescription(), "3");
         }
     }

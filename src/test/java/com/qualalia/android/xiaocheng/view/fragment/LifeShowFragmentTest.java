@@ -1,6 +1,7 @@
 package com.qualalia.android.xiaocheng.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.qualalia.android.xiaocheng.events.RefreshLifeShowEvent;
 import com.qualalia.android.xiaocheng.stub.ApiServer;
 import com.qualalia.android.xiaocheng.view.activity.base.MainActivity;
 import com.qualalia.android.xiaocheng.view.activity.lifeShow.LifeShowDetailActivity;
+import com.qualalia.android.xiaocheng.view.widget.ShareDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -128,5 +131,16 @@ public class LifeShowFragmentTest {
         shadowOf(main).receiveResult(detail, Activity.RESULT_OK, null);
         assertEquals("1", api.await("lifeshow/getlist_v1").fields.get("page"));
         assertEquals(9, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLifeShowWithShareDataOpensTheShareDialog() throws Exception {
+        openFeed();
+        ApiServer.reply("lifeshow/getlist_v1", page(1, 1).replace("\"last_get_time\"", "\"share\":{\"title\":\"秀1\"},\"last_get_time\""));
+        EventBus.getDefault().post(new RefreshLifeShowEvent("Refresh"));
+        api.await("lifeshow/getlist_v1");
+        ((LifeShowFragment) main.getSupportFragmentManager().findFragmentByTag("2")).showDialog(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
