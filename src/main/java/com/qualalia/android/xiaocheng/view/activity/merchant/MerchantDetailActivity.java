@@ -168,7 +168,9 @@ public class MerchantDetailActivity extends BaseActivity implements CallBack.Com
                 Intent intent = new Intent(MerchantDetailActivity.this, MerchantDetailActivity.class);
                 intent.putExtra("id", merchant.getId());
                 // Opens another detail screen for the tapped shop and closes this one, so the back
-                // stack holds only one detail screen at a time.
+                // stack holds only one detail screen at a time; a category chosen there goes to
+                // this screen's caller.
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(intent);
                 finish();
             }

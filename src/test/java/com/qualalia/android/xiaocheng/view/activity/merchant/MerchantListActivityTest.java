@@ -96,10 +96,12 @@ public class MerchantListActivityTest {
         assertEquals(null, request.fields.get("keyword"));
         assertEquals("火锅 ▼", ((TextView) list.findViewById(R.id.text_merchant_classify)).getText().toString());
 
-        // a recommended shop opens in a new detail screen
+        // a recommended shop opens in a new detail screen, whose category answers the list
         ListView near = (ListView) detail.findViewById(R.id.lv_merchant_detail_near_merchant);
         near.performItemClick(near.getAdapter().getView(0, null, near), 0, 0);
-        assertEquals("6", shadowOf(detail).getNextStartedActivity().getStringExtra("id"));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("6", next.getStringExtra("id"));
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
     }
 
     @Test
