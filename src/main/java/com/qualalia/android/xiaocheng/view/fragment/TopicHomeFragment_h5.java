@@ -56,7 +56,7 @@ public class TopicHomeFragment_h5 extends BaseWebViewFragment {
             EventBus.getDefault().register(this);
         }
         mWebView = (WebView) getView().findViewById(R.id.webView);
-        loadUrl = "http://h5.topics.example/subject/index-app_id-101?token=" + TokenUtils.getToken(getActivity()) + "&uuid=" + AppUtils.getUniquePsuedoID() + "&app_id=101&app_ver=" + AppUtils.getVersionName(getActivity()) + "&sys=android&sys_ver=" + Build.VERSION.RELEASE + "&mbtype=" + Build.MODEL;
+        loadUrl = "https://h5.topics.example/subject/index-app_id-101?token=" + TokenUtils.getToken(getActivity()) + "&uuid=" + AppUtils.getUniquePsuedoID() + "&app_id=101&app_ver=" + AppUtils.getVersionName(getActivity()) + "&sys=android&sys_ver=" + Build.VERSION.RELEASE + "&mbtype=" + Build.MODEL;
         initWebView(mWebView, getActivity(), webChromeClient, webViewClient);
     }
 

@@ -54,7 +54,7 @@ public class H5TabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] buttons = {R.id.rb_main_1, R.id.rb_main_3, R.id.rb_main_5};
         String[] tags = {"1", "3", "4"};
-        String[] urls = {"https://h5.portal.example/main/index-app_id-101", "http://h5.topics.example/subject/index-app_id-101",
+        String[] urls = {"https://h5.portal.example/main/index-app_id-101", "https://h5.topics.example/subject/index-app_id-101",
                 "https://h5.news-site.example/news/list-app_id-101"};
         String[] pages = {"bbs_index.html", "bbs_subject.html", "bbs_news.html"};
         Failures failures = new Failures();

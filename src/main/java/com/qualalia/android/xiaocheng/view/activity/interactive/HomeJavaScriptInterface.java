@@ -142,7 +142,7 @@ public class HomeJavaScriptInterface {
             json = "{\"type\":\"closeLoading\",\"id\":\"1\",\"url\":\"\"}";
         } else if (url.equals("https://h5.news-site.example/news/list-app_id-101" + data)) {
             json = "{\"type\":\"closeLoading\",\"id\":\"3\",\"url\":\"\"}";
-        } else if (url.equals("http://h5.topics.example/subject/index-app_id-101" + data)) {
+        } else if (url.equals("https://h5.topics.example/subject/index-app_id-101" + data)) {
             json = "{\"type\":\"closeLoading\",\"id\":\"2\",\"url\":\"\"}";
         } else {
             return;
