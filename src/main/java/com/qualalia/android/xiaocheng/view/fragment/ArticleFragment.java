@@ -246,7 +246,7 @@ public class ArticleFragment extends BaseFragment {
                         getRecommend();
                         getAd();
                         getIndexMsg();
-                        webView.loadUrl("http://api.app-server.example/1/app_h5/index_nav_101_android.html");
+                        webView.loadUrl("https://api.app-server.example/1/app_h5/index_nav_101_android.html");
                     } else {
                         listView.onRefreshComplete();
                         ToastUtils.makeToast(getActivity(), "请检查网络！");
@@ -793,7 +793,7 @@ public class ArticleFragment extends BaseFragment {
         String userAgent = mWebView.getSettings().getUserAgentString();
         mWebView.getSettings().setUserAgentString(userAgent.replace("Android", "APP_WEBVIEW_" + "Android" + "_Ver_" + AppUtils.getVersionName(getActivity()) + "_app_id_" + "101"));
         mWebView.addJavascriptInterface(new JavaScriptInterface(getActivity()), "android");
-        mWebView.loadUrl("http://api.app-server.example/1/app_h5/index_nav_101_android.html");
+        mWebView.loadUrl("https://api.app-server.example/1/app_h5/index_nav_101_android.html");
 
     }
 
