@@ -14,9 +14,9 @@ public class EMClient {
     private static final int USER_NOT_FOUND = 204;
     private static final int WRONG_PASSWORD = 202;
     private static EMClient instance;
-    private static int createAccountError;
 
     private final Map<String, String> passwords = new HashMap<>();
+    private int createAccountError;
     private EMChatManager chatManager = new EMChatManager();
     String currentUser;
 
@@ -30,23 +30,24 @@ public class EMClient {
     /** Starts the chat service with no accounts, conversations or logged-in user. */
     public synchronized void init(Context context) {
         passwords.clear();
-        failNextCreateAccount(0);
+        createAccountError = 0;
         chatManager = new EMChatManager();
         currentUser = null;
     }
 
     /** Makes the next createAccount fail with the error code a run sets, as an unreachable chat server does. */
-    public static synchronized void failNextCreateAccount(int errorCode) {
-        createAccountError = errorCode;
+    public static void failNextCreateAccount(int errorCode) {
+        EMClient client = getInstance();
+        synchronized (client) {
+            client.createAccountError = errorCode;
+        }
     }
 
     public synchronized void createAccount(String username, String password) throws HyphenateException {
-        synchronized (EMClient.class) {
-            int error = createAccountError;
-            createAccountError = 0;
-            if (error != 0) {
-                throw new HyphenateException(error, "account not created: " + username);
-            }
+        int error = createAccountError;
+        createAccountError = 0;
+        if (error != 0) {
+            throw new HyphenateException(error, "account not created: " + username);
         }
         if (passwords.containsKey(username)) {
             throw new HyphenateException(EMError.USER_ALREADY_EXIST, "user already exists: " + username);
